@@ -1,0 +1,33 @@
+package com.prireren;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridelia.ui.AliveActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+public class ICBCNativeWebViewCoreProxy {
+
+    protected Activity mContext;
+    public final static int EPAY_FACE_ALIVE_REQUEST_CODE = 1200;
+    public static String EPAY_FACE_ALIVE_CALLBACK;
+
+    public ICBCNativeWebViewCoreProxy(Activity mContext) {
+        this.mContext = mContext;
+    }
+
+    public void faceRecognition(String param){
+        if(ICBCCommonUtil.checkPermission(mContext,ICBCComponentApplication.NOT_NEEDANSWER, Manifest.permission.CAMERA)){
+            Gson gson = new Gson();
+            HashMap<String,String> params = gson.fromJson(param,new TypeToken<HashMap<String,String>>() {}.getType());
+            EPAY_FACE_ALIVE_CALLBACK = params.get("callback");
+            Intent AliveIntent = new Intent(mContext, AliveActivity.class);
+            mContext.startActivityForResult(AliveIntent,EPAY_FACE_ALIVE_REQUEST_CODE);
+        }
+    }
+
+}
