@@ -262,7 +262,7 @@ public class DetectController {
 					}
 
 					//接下来就是让LibLiveDetect进行检测了，再将得到的人脸信息传进checkResult中进一步处理
-					FaceInfo result = LibLiveDetect.getInstance().detect(
+					FaceInfo faceInfo = LibLiveDetect.getInstance().detect(
 							mDetectImageData,
 							new Size(CameraHandle.INSTANCE.getCameraPreviewWidth(),
 									CameraHandle.INSTANCE.getCameraPreviewHeight()),
@@ -274,7 +274,7 @@ public class DetectController {
 					mIsImageDataChanged = false;
 					//如果停止了，则后面就不用再进行处理了
 					if (mIsStopped) break;
-					mState.checkResult(result);
+					mState.checkResult(faceInfo);
 				}
 			}
 		});

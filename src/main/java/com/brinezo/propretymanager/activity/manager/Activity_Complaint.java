@@ -619,7 +619,7 @@ public class Activity_Complaint extends Activity_Base{
     //隐藏全部照片添加图标
     private void hideAllAttachmentIcon(){
         for (SimpleDraweeView view:list_attachmentIcon){
-            view.setImageURI(null);
+            view.setImageURI((Uri) null);
             view.setVisibility(View.GONE);
         }
     }

@@ -720,7 +720,7 @@ public class Activity_Repairs extends Activity_Base {
 
     private void hideAllAttachmentIcon() {
         for (SimpleDraweeView icon : list_attachmentIcon) {
-            icon.setImageURI(null);
+            icon.setImageURI((Uri) null);
             icon.setVisibility(View.GONE);
         }
     }

@@ -1,0 +1,202 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as a device does: starts each activity the app starts, closes
+ * each one it finishes (handing its result back), and runs the main looper while the stand-in
+ * server answers, until the app settles. The start and the tests drive the app through it.
+ */
+public final class Host {
+
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity caller;
+        int requestCode;
+        boolean stopped;
+    }
+
+    private static final List<Entry> stack = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, camera, installer...). */
+    public static final List<Intent> external = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server, launches an activity as the launcher does, and settles. */
+    public static Activity launch(Class<? extends Activity> cls, Intent intent) {
+        Backend.start();
+        stack.clear();
+        external.clear();
+        Entry e = new Entry();
+        e.controller = Robolectric.buildActivity(cls, intent).setup();
+        e.requestCode = -1;
+        stack.add(e);
+        return settle();
+    }
+
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper, follows starts and finishes, until nothing has happened for a while. */
+    public static Activity settle() {
+        long deadline = System.currentTimeMillis() + 20000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            long now = System.currentTimeMillis();
+            if (changed || Backend.busy() > 0) {
+                quietSince = now;
+            } else if (now - quietSince > 300) {
+                break;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        return top();
+    }
+
+    /** Presses back on the top activity and settles. */
+    public static Activity back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    /** Clicks a view and settles. */
+    public static Activity click(View v) {
+        v.performClick();
+        return settle();
+    }
+
+    public static Activity click(int id) {
+        return click(top().findViewById(id));
+    }
+
+    private static boolean follow() {
+        boolean changed = false;
+        // finished activities leave, handing their result to their caller
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.controller.get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                stack.remove(i);
+                if (!a.isDestroyed()) {
+                    e.controller.pause().stop().destroy();
+                }
+                if (e.requestCode >= 0 && e.caller != null && !e.caller.isFinishing()) {
+                    ShadowActivity s = shadowOf(a);
+                    shadowOf(e.caller).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
+                }
+                changed = true;
+            }
+        }
+        // activities the app started come on top
+        Activity top = top();
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted(top)) != null) {
+            changed = true;
+            Intent intent = next.intent;
+            Class<? extends Activity> cls = activityClass(intent);
+            if (cls == null) {
+                external.add(intent);
+                continue;
+            }
+            if (!stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (!below.stopped) {
+                    below.controller.pause().stop();
+                    below.stopped = true;
+                }
+            }
+            Entry e = new Entry();
+            e.caller = top;
+            e.requestCode = next.requestCode;
+            e.controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(e);
+            top = e.controller.get();
+        }
+        // the activity back on top resumes
+        if (!stack.isEmpty()) {
+            Entry e = stack.get(stack.size() - 1);
+            if (e.stopped) {
+                e.stopped = false;
+                e.controller.restart().resume();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static ShadowActivity.IntentForResult nextStarted(Activity top) {
+        if (top != null) {
+            return shadowOf(top).getNextStartedActivityForResult();
+        }
+        Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : new ShadowActivity.IntentForResult(i, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The texts a person sees: the top activity's shown text views and the open dialog's. */
+    public static List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), texts);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            collect(d.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+}
