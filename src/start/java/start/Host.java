@@ -53,6 +53,23 @@ public final class Host {
         return settle();
     }
 
+    /** Saves a login as the app does after one, then launches the launcher (Activity_Prepare). */
+    public static Activity launchLoggedIn(String mobile, String password) throws InterruptedException {
+        Backend.start();
+        saveLogin(mobile, password);
+        return launch(com.brinezo.propretymanager.activity.Activity_Prepare.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Saves a login as the app does after logging in (CommonMethod.saveAutoLoginInfo) and waits for it. */
+    public static void saveLogin(String mobile, String password) throws InterruptedException {
+        com.brinezo.propretymanager.common.CommonMethod.saveAutoLoginInfo(mobile, password);
+        for (int i = 0; i < 100 && org.litepal.crud.DataSupport.findFirst(com.brinezo.propretymanager.bean.database.AppRecord.class) == null; i++) {
+            Thread.sleep(20);
+        }
+        settle();
+    }
+
     public static Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -180,6 +197,36 @@ public final class Host {
             collect(d.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** Clicks the shown text (in the open dialog, else the top activity) or its clickable parent, and settles. */
+    public static Activity clickText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+        v = v != null ? v : find(top().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no shown text " + text + " in " + visibleTexts());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> texts) {

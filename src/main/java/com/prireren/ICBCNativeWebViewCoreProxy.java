@@ -3,6 +3,7 @@ package com.prireren;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.pridelia.ui.AliveActivity;
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ public class ICBCNativeWebViewCoreProxy {
         this.mContext = mContext;
     }
 
+    @JavascriptInterface
     public void faceRecognition(String param){
         if(ICBCCommonUtil.checkPermission(mContext,ICBCComponentApplication.NOT_NEEDANSWER, Manifest.permission.CAMERA)){
             Gson gson = new Gson();

@@ -211,6 +211,7 @@ public class DetectController {
 	public void startDetectTask() {
 		// A new executor is created on every call, and the old one is not shut down here. Call
 		// destroyExecutor first.
+		mIsStopped = false;//默认是true，即停止检测，因而需要在任务开始前置为false
 		mLivenessExecutor = Executors.newSingleThreadExecutor();
 		mLivenessExecutor.execute(new Runnable() {
 
@@ -231,8 +232,6 @@ public class DetectController {
 					}
 				}
 
-				// mIsStopped only becomes false after execute() returns, so a fast worker can see
-				// true and end at once.
 				while (!mIsStopped) {//只要没有停止功能
 					if (!mIsImageDataChanged) {//为false时，说明没有获取到新的相机数据
 						try {
@@ -278,8 +277,6 @@ public class DetectController {
 				}
 			}
 		});
-		// Set after submitting the task. See the race noted at the loop.
-		mIsStopped = false;//默认是true，即停止检测，因而需要在这里置为false开始检测
 	}
 
 	//锁上停止检测任务，即将LibLiveDetect进行停止再测

@@ -63,11 +63,12 @@ public class ZeroActivity extends Activity_Base {
         companyId=intetnt.getStringExtra("companyId");
 
 
-        // Rows 1 to 3 start hidden and become visible only when the certified-room list fills
+        // Rows 1 to 4 start hidden and become visible only when the certified-room list fills
         // them.
         layout_1.setVisibility(View.GONE);
         layout_2.setVisibility(View.GONE);
         layout_3.setVisibility(View.GONE);
+        layout_4.setVisibility(View.GONE);
         sendRequest_getRoomInfo();
     }
     @OnClick(R.id.layout_1)

@@ -284,9 +284,9 @@ public class Adapter_MyWallet_Card extends RecyclerView.Adapter<Holder_Card> {
                         // is not left open if the callback removes or refreshes items.
                         holder.swipeLayout.close(true);
 
-                        // The middle argument is always 0, because this row has a single
+                        // The last argument is always 0, because this row has a single
                         // swipe-menu action: delete.
-                        swipListener.onItemClick(view, 0, position);
+                        swipListener.onItemClick(view, position, 0);
                     }
                 });
             } else {

@@ -810,14 +810,14 @@ public class Fragment_Me extends Fragment {
 
 						if (response.body().isSuccess()) {
 							context.getApplicationMine().getCurrentUser()
-									.setUrl_avatar(response.body().getData());
+									.setMember_avatar(response.body().getData());
 							if(!CheckEmptyUtils.isEmpty(context.getApplicationMine()
-									.getCurrentUser().getUrl_avatar())){
+									.getCurrentUser().getMember_avatar())){
 								imageView_avatar.setImageURI(Uri
 										.parse("http://203.0.113.10/jshop"
 												+ context.getApplicationMine()
 														.getCurrentUser()
-														.getUrl_avatar()));
+														.getMember_avatar()));
 							}
 
 							CommonMethod.showSnackBar(context,

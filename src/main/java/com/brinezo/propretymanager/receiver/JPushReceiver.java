@@ -16,9 +16,12 @@ import com.brinezo.propretymanager.bean.NotificationInfo;
 import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.utils.assit.CheckEmptyUtils;
 import com.brinezo.propretymanager.utils.assit.NotifyUtil;
+import com.brinezo.propretymanager.bean.database.AppRecord;
+import com.brinezo.propretymanager.bean.database.MessageRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
 
 /**
  * JPushReceiver <br />
@@ -45,6 +48,16 @@ public class JPushReceiver extends BroadcastReceiver {
             // notification.
             try {
                 JSONObject jsonObject = new JSONObject(json);
+                // 保存到“我的消息”，归属已保存的登录账号
+                AppRecord login = DataSupport.findFirst(AppRecord.class);
+                if (login != null) {
+                    MessageRecord record = new MessageRecord();
+                    record.setUserPhoneNumber(login.getLoginName());
+                    record.setTitle(CheckEmptyUtils.isEmpty(title) ? jsonObject.optString("_title") : title);
+                    record.setContent(jsonObject.optString("_content"));
+                    record.setTime(jsonObject.optString("_time"));
+                    record.save();
+                }
                 jumpToWhichActivity(jsonObject,title,context);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -100,6 +100,7 @@ public class Activity_BBS_Main extends Activity_Base
                 // The search screen is scoped to the same community and category as this list.
                 intent.putExtra("categoryId", pageInfo.getCategoryId());
                 intent.putExtra("communityId", pageInfo.getCommunityId());
+                intent.putExtra("certify", pageInfo.isCertify());
             }
         });
     }
@@ -370,6 +371,10 @@ public class Activity_BBS_Main extends Activity_Base
      */
     private void loadDataComplete(int forWhat)
     {
+        if (adapter_article != null)
+        {
+            adapter_article.notifyDataSetChanged();
+        }
         if (forWhat == 0)
         {
             recyclerView_articleList.refreshComplete();

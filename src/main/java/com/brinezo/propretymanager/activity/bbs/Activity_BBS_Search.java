@@ -66,6 +66,8 @@ public class Activity_BBS_Search extends Activity_Base {
     //communityId
     private String communityId;
 
+    private boolean certify;
+
     //搜索文本
     private String searchContent;
 
@@ -140,6 +142,7 @@ public class Activity_BBS_Search extends Activity_Base {
     private void initIntentValue() {
         categoryId=getIntent().getStringExtra("categoryId");
         communityId=getIntent().getStringExtra("communityId");
+        certify=getIntent().getBooleanExtra("certify", false);
         if(CheckEmptyUtils.isEmpty(categoryId)||CheckEmptyUtils.isEmpty(communityId))
         {
             finish();
@@ -319,6 +322,7 @@ public class Activity_BBS_Search extends Activity_Base {
                         // The position counts from the adapter's data, and the list object is
                         // shared with the adapter, so the index matches what was tapped.
                         intent.putExtra("articleId", list_article.get(position_str).getTopicId());
+                        intent.putExtra("certify", certify);
                     }
                 });
             }

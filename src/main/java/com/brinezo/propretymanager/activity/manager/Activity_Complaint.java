@@ -287,7 +287,7 @@ public class Activity_Complaint extends Activity_Base{
 
     private void sendRequest_commitWorkOrder(){
         if (!NetworkUtils.isConnected(this)){
-            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_repairs);return;
+            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_complaint);return;
         }
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.commiting));
@@ -383,7 +383,7 @@ public class Activity_Complaint extends Activity_Base{
     //点击“投诉类型”条目，网络获取“投诉类型”数据
     private void sendRequest_getComplaintTypeInfo(){
         if (!NetworkUtils.isConnected(this)){
-            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_repairs);return;
+            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_complaint);return;
         }
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.gettingInfo));
@@ -416,7 +416,7 @@ public class Activity_Complaint extends Activity_Base{
     //网络获取绑定的房屋数据
     private void sendRequest_getBindRoomInfo(){
         if (!NetworkUtils.isConnected(this)){
-            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_repairs);return;
+            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_complaint);return;
         }
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.gettingInfo));
@@ -693,7 +693,7 @@ public class Activity_Complaint extends Activity_Base{
         }
         // An empty path means external storage is not mounted; no camera intent is started.
         if (CheckEmptyUtils.isEmpty(cameraSavePath)) {
-            CommonMethod.showSnackBar(this,R.id.coordinatorLayout_repairs,
+            CommonMethod.showSnackBar(this,R.id.coordinatorLayout_complaint,
                     R.string.noSDCard,
                     Snackbar.LENGTH_LONG);
             return;

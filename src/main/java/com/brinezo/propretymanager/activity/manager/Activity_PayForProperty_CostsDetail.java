@@ -161,7 +161,7 @@ public class Activity_PayForProperty_CostsDetail extends Activity_Base
         //确认网络
         if(!NetworkUtils.isConnected(this))
         {
-            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_payForProperty_chooseAddress);
+            CommonMethod.showSnackBar_noNetWork(this,R.id.coordinatorLayout_payForProperty_costsDetail);
             return;
         }
 
@@ -351,7 +351,7 @@ public class Activity_PayForProperty_CostsDetail extends Activity_Base
 
         if(!CheckEmptyUtils.isEmpty(propertyCosts.getHasdiscount()))
         {
-            if("0".equals(propertyCosts.getHasoverdue()))
+            if(!"0".equals(propertyCosts.getHasdiscount()))
                 textView_hasDiscount.setText("是");
             else
                 textView_hasDiscount.setText("无");

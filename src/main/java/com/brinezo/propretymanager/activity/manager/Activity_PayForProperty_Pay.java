@@ -391,6 +391,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base{
 
     private void launchdJFBPay(String url){
         hideProgressBar();
+        setConnecting(false);
         Intent intent = new Intent(this,TestWebView.class);
         intent.putExtra("url",url);
         startActivity(intent);

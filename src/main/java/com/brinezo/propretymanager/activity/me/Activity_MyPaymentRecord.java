@@ -234,6 +234,8 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 	 * Values other than 0 and 1 end neither state.
 	 */
 	private void loadDataComplete(int forWhat) {
+		if (adapter_record != null)
+			adapter_record.notifyDataSetChanged();
 		if (forWhat == 0)
 			recyclerView_record.refreshComplete();
 		else if (forWhat == 1)

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.brinezo.propretymanager.activity.Activity_Base;
 import com.brinezo.propretymanager.activity.wallet.faceswipenew.TestWebView;
 import com.brinezo.propretymanager.bean.WechatPayParam;
-import com.brinezo.propretymanager.bean.event.AfterPayPropertyCosts;
+import com.brinezo.propretymanager.bean.event.AfterPayment;
 import com.brinezo.propretymanager.bean.response.Response_GetPayParam;
 import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.common.RequestServerCreator;
@@ -307,7 +307,7 @@ public class Activity_Cashier extends Activity_Base {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						EventBus.getDefault().post(new AfterPayPropertyCosts());
+						EventBus.getDefault().post(new AfterPayment());
 						finish();
 					}
 				});
@@ -363,7 +363,7 @@ public class Activity_Cashier extends Activity_Base {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						EventBus.getDefault().post(new AfterPayPropertyCosts());
+						EventBus.getDefault().post(new AfterPayment());
 						finish();
 					}
 				});
@@ -380,6 +380,9 @@ public class Activity_Cashier extends Activity_Base {
 
 			@Override
 			public void onError(int error_code) {
+				hideProgressBar();
+				setConnecting(false);
+				isPaying=false;
 				CommonMethod.showSnackBar(Activity_Cashier.this, R.id.coordinatorLayout_cashier_pay, "支付失败", 0);
 			}
 
@@ -426,6 +429,7 @@ public class Activity_Cashier extends Activity_Base {
 			sendPayMsg(wayString);
 		}else if(payType == 3){
 			hideProgressBar();
+			setConnecting(false);
 			sendJFBPayMsg();
 		}
 	}

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.brinezo.propretymanager.activity.Activity_Base;
 import com.brinezo.propretymanager.activity.wallet.faceswipenew.TestWebView;
 import com.brinezo.propretymanager.bean.WechatPayParam;
-import com.brinezo.propretymanager.bean.event.AfterPayPropertyCosts;
+import com.brinezo.propretymanager.bean.event.AfterPayment;
 import com.brinezo.propretymanager.bean.response.Response_GetPayParam;
 import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.common.RequestServerCreator;
@@ -274,7 +274,7 @@ public class Activity_CashierCart extends Activity_Base {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // 发送支付成功的通知
-                        EventBus.getDefault().post(new AfterPayPropertyCosts());
+                        EventBus.getDefault().post(new AfterPayment());
                         finish();
                     }
                 });
@@ -321,7 +321,7 @@ public class Activity_CashierCart extends Activity_Base {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // 发送支付成功的通知
-                        EventBus.getDefault().post(new AfterPayPropertyCosts());
+                        EventBus.getDefault().post(new AfterPayment());
                         finish();
                     }
                 });
@@ -398,6 +398,7 @@ public class Activity_CashierCart extends Activity_Base {
             sendPayMsg(sysPayType);
         }else if(payType == 3){
             hideProgressBar();
+            setConnecting(false);
             sendJFBPayMsg();
         }
     }

@@ -143,7 +143,7 @@ public class Activity_Classify extends Activity_Base{
                     hideProgressBar();
                     CommonMethod.showSnackBar_noServiceWork(
                             Activity_Classify.this,
-                            R.id.coordinatorLayout_fragment_shop,
+                            R.id.coordinatorLayout_classify_snackBarSpace,
                             new View.OnClickListener()
                             {
                                 @Override
@@ -162,7 +162,7 @@ public class Activity_Classify extends Activity_Base{
                 hideProgressBar();
                 CommonMethod.showSnackBar_noServiceWork(
                         Activity_Classify.this,
-                        R.id.coordinatorLayout_fragment_shop,
+                        R.id.coordinatorLayout_classify_snackBarSpace,
                         new View.OnClickListener()
                         {
                             @Override

@@ -112,7 +112,7 @@ public class Activity_ServiceList extends Activity_Base {
         }
         showProgressBar(this.getResources().getString(R.string.gettingInfo));
         RequestServerCreator.getInstance().getShopRequester().
-                AppGetServiceMsg(catelogId,getApplicationMine().getChosenCommunityForShop().getCommunityId(),  getApplicationMine().getChosenCompanyForShop().getId(),currentPage,pageSize).enqueue(new retrofit2.Callback<Response_ClassifyList>() {
+                AppGetServiceMsg(catelogId,getApplicationMine().getChosenCommunityForShop().getCommunityId(),  getApplicationMine().getChosenCompanyForShop().getId(),pageSize,currentPage).enqueue(new retrofit2.Callback<Response_ClassifyList>() {
             @Override
             public void onResponse(Call<Response_ClassifyList> call, final Response<Response_ClassifyList> response) {
                 hideProgressBar();

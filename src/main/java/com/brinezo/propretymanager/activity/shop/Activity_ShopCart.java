@@ -347,9 +347,8 @@ public class Activity_ShopCart extends Activity_Base {
         for (ShopCart shopCart : newList) {
             for (int i = 0; i < shopCart.getProductList().size(); i++) {
                 if (shopCart.getProductList().get(i).isSelected()) {
-                    // Stays null when the item has no chosen spec and is passed as the query
-                    // argument as is.
-                    String specID = null;
+                    // An item without a chosen spec is saved with "".
+                    String specID = "";
                     if (shopCart.getProductList().get(i).getBuySpecInfo() != null) {
                         specID = shopCart.getProductList().get(i).getBuySpecInfo().getId();
                     }

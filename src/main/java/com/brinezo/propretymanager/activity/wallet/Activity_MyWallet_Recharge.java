@@ -401,10 +401,8 @@ public class Activity_MyWallet_Recharge extends Activity_Base{
 
                         KeyboardUtil2.hideSoftInput(Activity_MyWallet_Recharge.this);
 
-                        // Converts to hundredths by truncation after float multiplication. For
-                        // example, "12.34" gives 1234. Floating-point error can give one unit
-                        // less, for instance a product of 1233.9999 truncates to 1233.
-                        chargeNum = (long)(Float.parseFloat(editText_money.getText().toString()) * 100);
+                        // Converts to hundredths exactly, e.g. "12.34" gives 1234.
+                        chargeNum = new java.math.BigDecimal(editText_money.getText().toString()).movePointRight(2).longValue();
 
                         sendRequest_recharge(password);
                     }

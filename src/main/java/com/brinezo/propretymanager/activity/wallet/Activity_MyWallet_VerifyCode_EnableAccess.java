@@ -21,6 +21,7 @@ import com.brinezo.propretymanager.activity.Activity_Base;
 import com.brinezo.propretymanager.bean.database.AppRecord;
 import com.brinezo.propretymanager.bean.event.AfterEnableWalletAccess;
 import com.brinezo.propretymanager.bean.response.Response_VerifyWalletAccessRequestCode;
+import com.brinezo.propretymanager.bean.response.Response_WalletSendVCode;
 import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.common.RequestServerCreator;
 import com.brinezo.propretymanager.customerview.EditTextNoEmoji;
@@ -145,12 +146,33 @@ public class Activity_MyWallet_VerifyCode_EnableAccess extends Activity_Base {
             return;
         if (CommonMethod.isFastDoubleClick())
             return;
-        //刷新验证码倒数倒计时及UI显示的过程中，该点击事件为不可用状态
-        Toast.makeText(Activity_MyWallet_VerifyCode_EnableAccess.this, "验证码已发送", Toast.LENGTH_SHORT).show();
-        // Restarts the cooldown at a full 60 seconds and records now as its start time.
-        validateCodeCountDown = 60;
-        prepareTimer_validateCodeCountDown();
-        updateValidateCodeCountDown(System.currentTimeMillis());//本地任务，快速完成，这里可以用UI线程
+        // 请服务器重发验证码（同VerifyCode_AddNew），成功后用新的流水号并重新倒计时
+        setConnecting(true);
+        RequestServerCreator.getInstance().getWalletRequester().requestSendVCode(getApplicationMine().getCurrentUser().getUserId(), corpSerno)
+                .enqueue(new Callback<Response_WalletSendVCode>() {
+                    @Override
+                    public void onResponse(Call<Response_WalletSendVCode> call, Response<Response_WalletSendVCode> response) {
+                        setConnecting(false);
+                        if (response == null || !response.isSuccessful() || !response.body().isSuccess()) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        corpSerno = response.body().getData().getCorp_serno();
+                        smsSendNo = response.body().getData().getSms_send_no();
+                        Toast.makeText(Activity_MyWallet_VerifyCode_EnableAccess.this, "验证码已发送", Toast.LENGTH_SHORT).show();
+                        // Restarts the cooldown at a full 60 seconds and records now as its start time.
+                        validateCodeCountDown = 60;
+                        prepareTimer_validateCodeCountDown();
+                        updateValidateCodeCountDown(System.currentTimeMillis());//本地任务，快速完成，这里可以用UI线程
+                    }
+
+                    @Override
+                    public void onFailure(Call<Response_WalletSendVCode> call, Throwable t) {
+                        setConnecting(false);
+                        CommonMethod.showSnackBar(Activity_MyWallet_VerifyCode_EnableAccess.this, R.id.linearLayout_myWallet_verifyCode_root,
+                                "请求失败，请稍后再试", Snackbar.LENGTH_SHORT);
+                    }
+                });
     }
 
     private void setupDoVerifyEnableEvent() {

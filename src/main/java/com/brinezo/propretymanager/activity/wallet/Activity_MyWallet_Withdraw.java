@@ -371,9 +371,8 @@ public class Activity_MyWallet_Withdraw extends Activity_Base {
                     public void onConfirm(String password) {
                         payPasswordPop.dismiss();
                         KeyboardUtil2.hideSoftInput(Activity_MyWallet_Withdraw.this);
-                        // Yuan to fen: multiplies by 100 and truncates. Float rounding can drop a
-                        // cent; for example 0.29f * 100 is about 28.999998, which becomes 28.
-                        chargeNum = (long) (Float.parseFloat(editText_money.getText().toString()) * 100);
+                        // Yuan to fen, exactly: "0.29" gives 29.
+                        chargeNum = new java.math.BigDecimal(editText_money.getText().toString()).movePointRight(2).longValue();
                         sendRequest_withdraw(password);
                     }
                 })

@@ -12,6 +12,22 @@ public class MessageRecord extends DataSupport {
     private String content;
     private String time;
 
+    public void setUserPhoneNumber(String userPhoneNumber) {
+        this.userPhoneNumber = userPhoneNumber;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public String getTitle() {
         return title;
     }

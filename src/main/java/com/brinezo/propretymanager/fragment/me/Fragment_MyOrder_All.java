@@ -124,7 +124,7 @@ public class Fragment_MyOrder_All extends Fragment {
 
         Call<Response_SubOrderInfo> call = RequestServerCreator.getInstance()
                 .getShopRequester().getAppOrderList(context.getApplicationMine()
-                        .getCurrentUser().getMobilePhone(), null, offset, pageSize);
+                        .getCurrentUser().getMobilePhone(), null, forWhat == 1 ? offset + pageSize : 0, pageSize);
         call.enqueue(new Callback<Response_SubOrderInfo>() {
             @Override
             public void onResponse(Call<Response_SubOrderInfo> call,
@@ -214,9 +214,8 @@ public class Fragment_MyOrder_All extends Fragment {
                 // never mix.
                 if (forWhat == 0)
                     list.clear();
-                // A refresh resets offset to 0 and each load-more adds pageSize, so with pageSize
-                // 4 the offsets run 0, 4, 8. The offset used by the request was read before this
-                // update, so a load-more sends the previous offset.
+                // offset is the start of the last page shown: a refresh resets it to 0 and each
+                // load-more (which asked for offset + pageSize) adds pageSize: 0, 4, 8.
                 if (forWhat == 0)
                     offset = 0;
                 else

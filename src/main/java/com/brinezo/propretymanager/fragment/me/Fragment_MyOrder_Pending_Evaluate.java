@@ -121,9 +121,9 @@ public class Fragment_MyOrder_Pending_Evaluate extends Fragment {
             CommonMethod.showSnackBar_noNetWork(context, R.id.coordinatorLayout_myOrder);
             return;
         }
-        // Status "3" selects this tab's orders; offset and pageSize are read when the request is
-        // built, before the reply updates them.
-        RequestServerCreator.getInstance().getShopRequester().getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(), "3", offset, pageSize)
+        // Status "3" selects this tab's orders; a refresh asks from 0, a load-more for the page
+        // after offset (the last page asked for).
+        RequestServerCreator.getInstance().getShopRequester().getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(), "3", forWhat == 1 ? offset + pageSize : 0, pageSize)
         .enqueue(new Callback<Response_SubOrderInfo>() {
             @Override
             public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
@@ -197,9 +197,6 @@ public class Fragment_MyOrder_Pending_Evaluate extends Fragment {
                 }
 
                 if (initRecyclerView){
-                    // After the first page, offset advances by pageSize so the next load-more asks
-                    // for the second page.
-                    offset += pageSize;
                     initRecyclerView();
                     return;
                 }

@@ -110,7 +110,7 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
         }
         // Status "0" selects this tab's orders; offset and pageSize are read when the request is
         // built.
-        RequestServerCreator.getInstance().getShopRequester().getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(), "0", offset, pageSize)
+        RequestServerCreator.getInstance().getShopRequester().getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(), "0", forWhat == 0 ? 0 : offset, pageSize)
                 .enqueue(new Callback<Response_SubOrderInfo>() {
                     @Override
                     public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
@@ -161,12 +161,11 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
                 if (list1 == null)
                     list1 = new ArrayList<>();
 
-                // With forWhat 0 the rows are only added on the first load; a later refresh
-                // neither clears the list nor adds the reply, and offset is left unchanged.
+                // A refresh replaces the rows with the first page; offset is the next page's.
                 if (forWhat == 0) {
-                    if (initRecyclerView) {
-                        list.addAll(response.body().getData());
-                    }
+                    list.clear();
+                    list.addAll(response.body().getData());
+                    offset = pageSize;
                 } else {
                     // Load-more advances offset by pageSize before appending, e.g. from 4 to 8
                     // with pageSize 4.
@@ -186,9 +185,6 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
                 }
 
                 if (initRecyclerView){
-                    // After the first page, offset advances by pageSize so the next load-more asks
-                    // for the second page.
-                    offset += pageSize;
                     initRecyclerView();
                     return;
                 }

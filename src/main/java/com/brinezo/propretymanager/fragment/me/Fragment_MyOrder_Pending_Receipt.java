@@ -133,7 +133,7 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
         // 进行联网请求
         RequestServerCreator.getInstance()
                 .getShopRequester()
-                .getAppOrderList(mobilePhone,"2",offset,pageSize)
+                .getAppOrderList(mobilePhone,"2",forWhat==0 ? 0 : offset,pageSize)
                 .enqueue(new Callback<Response_SubOrderInfo>() {
                     @Override
                     public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
@@ -240,11 +240,10 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
                 if (list1==null) list1 = new ArrayList<>();
                 //forWhat. 0(刷新)  ；1(加载更多)
                 if (forWhat==0) {
-                    // A refresh after the first load adds nothing: the old list stays as it is and
-                    // offset is not reset.
-                    if (isFirstTime) {
-                        list.addAll(response.body().getData());
-                    }
+                    // A refresh replaces the rows with the first page; offset is the next page's.
+                    list.clear();
+                    list.addAll(response.body().getData());
+                    offset = pageSize;
                 }else {
                     // Offset moves before the page is appended; an empty page still moves it by
                     // pageSize.
@@ -262,9 +261,6 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
                 if (isFirstTime) {
-                    // First load: offset goes from 0 to pageSize (0 → 4), so the first load-more
-                    // asks for items 4..7.
-                    offset+= pageSize;
                     initRecyclerView();
                     // Returns without loadDataComplete; initRecyclerView sets the adapter on the
                     // freshly filled list instead.

@@ -124,7 +124,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
         // 进行联网请求
         RequestServerCreator.getInstance()
                 .getShopRequester()
-                .getAppOrderList(mobilePhone,"1",offset,pageSize)
+                .getAppOrderList(mobilePhone,"1",forWhat==1 ? offset+pageSize : 0,pageSize)
                 .enqueue(new Callback<Response_SubOrderInfo>() {
                     @Override
                     public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
@@ -217,8 +217,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
                 if (forWhat==0) {
                     offset = 0;
                 }else {
-                    // Load-more moves offset forward before appending, even if the page turns out
-                    // empty.
+                    // offset is the start of the last page asked for; load-more asked for the next.
                     offset+= pageSize;
                 }
                 list.addAll(response.body().getData());
@@ -233,10 +232,6 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
                 if (isFirstTime) {
-                    // After the first load, offset is 0 + 4 = 4; refresh sets it back to 0 and
-                    // does not move it on to 4, so the next load-more asks from offset 4 only
-                    // after moving forward itself.
-                    offset+= pageSize;
                     initRecyclerView();
                     // Skips loadDataComplete; the adapter is created by initRecyclerView on the
                     // filled list.

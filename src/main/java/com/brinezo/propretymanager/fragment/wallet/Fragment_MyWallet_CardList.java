@@ -146,7 +146,7 @@ public class Fragment_MyWallet_CardList extends Fragment_BaseLazy {
         adapter.setOnItemSwipListener(new OnRecyclerViewItemSwipeMenuClickListener() {
             @Override
             public void onItemClick(View v, int position, int forWhat) {
-
+                sendRequest_unBindCard(list_card.get(position).getCardNum());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -246,6 +246,7 @@ public class Fragment_MyWallet_CardList extends Fragment_BaseLazy {
                 // A refresh (forWhat 0) replaces the rows; any other value appends to them.
                 if (forWhat == 0) list_card.clear();
                 list_card.addAll(response.body().getData());
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 // An empty result only stops the indicator and never builds the adapter. The empty
                 // case shows no list UI at all.
@@ -259,9 +260,8 @@ public class Fragment_MyWallet_CardList extends Fragment_BaseLazy {
                         initRecyclerView();
                         return;
                     } else {
-                        // Later loads publish the list through a shared global. The code then
-                        // falls through to the block below, which clears list_card again when
-                        // forWhat is 0.
+                        // Later loads publish the list through a shared global, then fall
+                        // through to the block below.
                         DataConst.WALLET_CARDS = list_card;
                     }
                 }
@@ -273,10 +273,6 @@ public class Fragment_MyWallet_CardList extends Fragment_BaseLazy {
         if (list_card == null) {
             list_card = new ArrayList<>();
         }
-        // On a refresh this empties the list the adapter shares, so the rows just loaded are
-        // removed before loadDataComplete runs.
-        if (forWhat == 0) list_card.clear();
-
         if (CheckEmptyUtils.isEmpty(list_card)) {
             loadDataComplete(forWhat);
         } else {

@@ -1,0 +1,76 @@
+package com.brinezo.propretymanager.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brinezo.propretymanager.bean.database.AppRecord;
+import com.brinezo.propretymanager.juxian.R;
+import com.brinezo.propretymanager.utils.assit.EncryptUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.Backend;
+import cn.jpush.android.api.JPushInterface;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2 login and J3 visitor login, from the login page the launcher opens without a saved login. */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_LoginTest {
+
+    private static Activity login(String mobile, String password) {
+        Activity a = Host.top();
+        ((EditText) a.findViewById(R.id.editText_login_loginName)).setText(mobile);
+        ((EditText) a.findViewById(R.id.editText_login_password)).setText(password);
+        Host.click(R.id.button_login_doLogin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets the last snackbar leave
+        return Host.top();
+    }
+
+    @Test
+    public void loginChecksFieldsRejectsWrongPasswordThenOpensMain() throws Exception {
+        Backend.start();
+        Backend.reset();
+        JPushInterface.alias = null;
+        Activity a = Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(Activity_Login.class, a.getClass());
+
+        login("13800000000", "");
+        assertTrue(Host.visibleTexts().contains("请输入密码"));
+        login("1380000", "123456");
+        assertTrue(Host.visibleTexts().contains("请输入正确的手机号"));
+        login("13800000000", "654321");
+        assertTrue(Host.visibleTexts().contains("登录失败 用户名与密码不匹配"));
+        assertNull(DataSupport.findFirst(AppRecord.class));
+
+        assertEquals(Activity_Main.class, login("13800000000", "123456").getClass());
+        AppRecord saved = DataSupport.findFirst(AppRecord.class);
+        assertEquals("13800000000", saved.getLoginName());
+        assertEquals("123456", EncryptUtil.decrypt(saved.getPassword()));
+        assertEquals("13800000000", JPushInterface.alias);
+    }
+
+    @Test
+    public void visitorOpensOnlyTheShopTab() {
+        Host.launch(Activity_Login.class, new Intent());
+        Activity_Main main = (Activity_Main) Host.click(R.id.button_login_doVisitorLogin);
+        assertNull(main.getApplicationMine().getCurrentUser());
+        Host.click(R.id.linearLayout_mainPage_tab_me);
+        assertTrue(Host.visibleTexts().contains("您还未登录"));
+        assertTrue(main.findViewById(R.id.textView_mainPage_tab_manager).isSelected());
+        Host.click(R.id.linearLayout_mainPage_tab_shop);
+        assertTrue(main.findViewById(R.id.textView_mainPage_tab_shop).isSelected());
+        assertTrue(Host.visibleTexts().contains("搜索商品"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.brinezo.propretymanager.activity.me;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brinezo.propretymanager.juxian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J19: add a house (company, community, building, room), see it in My houses, then delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_MyHouseTest {
+
+    /** Picks company, community, building and the room in their sheets, then saves. */
+    private static void save(String room) {
+        int[] rows = {R.id.relativeLayout_addHouse_chooseCompany, R.id.relativeLayout_addHouse_chooseCommunity,
+                R.id.relativeLayout_addHouse_chooseBuilding, R.id.relativeLayout_addHouse_chooseRoom};
+        String[] picks = {"阳光物业服务有限公司", "阳光花园", "1栋", room};
+        for (int i = 0; i < 4; i++) {
+            Host.click(rows[i]);
+            Host.clickText(picks[i]);
+        }
+        Host.click(R.id.button_addHouse_save);
+    }
+
+    @Test
+    public void addThenDeleteHouse() throws Exception {
+        Backend.start();
+        Backend.reset();
+        Host.launchLoggedIn("13800000000", "123456");
+        Host.click(R.id.linearLayout_mainPage_tab_me);
+        assertTrue(Host.click(R.id.relativeLayout_fragment_me_myHouse) instanceof Activity_MyHouse);
+        assertTrue(Host.visibleTexts().contains("阳光花园-1栋1单元101"));
+
+        assertTrue(Host.clickText("添加房屋") instanceof Activity_AddHouse);
+        // saving needs all four choices
+        Host.click(R.id.button_addHouse_save);
+        assertTrue(Host.visibleTexts().contains("请选择物业公司"));
+        save("1单元 102");
+        assertTrue(Host.visibleTexts().contains("添加房屋成功"));
+        Host.clickText("确定");
+        // a room already bound is refused
+        save("1单元 101");
+        assertTrue(Host.visibleTexts().contains("添加失败：该房屋已绑定"));
+        Host.back();
+        assertTrue(Host.visibleTexts().contains("阳光花园-1栋1单元102"));
+
+        // delete the new house (its swiped-open delete button), confirm
+        RecyclerView list = (RecyclerView) Host.top().findViewById(R.id.recyclerView_myHouse_houseList);
+        Host.click(list.getChildAt(1).findViewById(R.id.button_item_boundHouse_deleteHouse));
+        Host.clickText("确定");
+        assertFalse(Host.visibleTexts().contains("阳光花园-1栋1单元102"));
+        assertEquals(1, Backend.where("bindings", "mobile", "13800000000").size());
+    }
+}
