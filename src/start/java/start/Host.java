@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,8 @@ public final class Host {
     }
 
     private static final List<Entry> stack = new ArrayList<>();
+    /** The last activity on top: the app's starts are read through it once the stack is empty. */
+    private static Activity last;
     /** Intents the app sent outside itself (browser, camera, installer...). */
     public static final List<Intent> external = new ArrayList<>();
 
@@ -50,12 +53,12 @@ public final class Host {
         e.controller = Robolectric.buildActivity(cls, intent).setup();
         e.requestCode = -1;
         stack.add(e);
+        last = e.controller.get();
         return settle();
     }
 
     /** Saves a login as the app does after one, then launches the launcher (Activity_Prepare). */
     public static Activity launchLoggedIn(String mobile, String password) throws InterruptedException {
-        Backend.start();
         saveLogin(mobile, password);
         return launch(com.brinezo.propretymanager.activity.Activity_Prepare.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
@@ -74,7 +77,10 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** Runs the main looper, follows starts and finishes, until nothing has happened for a while. */
+    /**
+     * Runs the main looper, follows starts and finishes, until nothing has happened for a while:
+     * no request at the server and no OkHttp call on its way back.
+     */
     public static Activity settle() {
         long deadline = System.currentTimeMillis() + 20000;
         long quietSince = System.currentTimeMillis();
@@ -82,7 +88,7 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
             long now = System.currentTimeMillis();
-            if (changed || Backend.busy() > 0) {
+            if (changed || Backend.busy() > 0 || calling()) {
                 quietSince = now;
             } else if (now - quietSince > 300) {
                 break;
@@ -92,6 +98,22 @@ public final class Host {
             } catch (InterruptedException ignored) {
             }
         }
+        return top();
+    }
+
+    /** True while OkHttp runs a call: it names the call's thread after its URL. */
+    private static boolean calling() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main looper's clock run on by a person's pause (animations end, snackbars leave, no double tap). */
+    public static Activity pause(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return top();
     }
 
@@ -167,11 +189,9 @@ public final class Host {
     }
 
     private static ShadowActivity.IntentForResult nextStarted(Activity top) {
-        if (top != null) {
-            return shadowOf(top).getNextStartedActivityForResult();
-        }
-        Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i == null ? null : new ShadowActivity.IntentForResult(i, -1);
+        // one list of starts, the instrumentation's, whichever activity reads it
+        last = top != null ? top : last;
+        return last == null ? null : shadowOf(last).getNextStartedActivityForResult();
     }
 
     @SuppressWarnings("unchecked")
@@ -184,6 +204,21 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** Types a text into a field of the top activity. */
+    public static void type(int id, String text) {
+        ((TextView) top().findViewById(id)).setText(text);
+    }
+
+    /** The text of a view of the top activity. */
+    public static String text(int id) {
+        return String.valueOf(((TextView) top().findViewById(id)).getText());
+    }
+
+    /** Whether a person sees the text (see visibleTexts). */
+    public static boolean shows(String text) {
+        return visibleTexts().contains(text);
     }
 
     /** The texts a person sees: the top activity's shown text views and the open dialog's. */
@@ -213,7 +248,8 @@ public final class Host {
         return click(v);
     }
 
-    private static View find(View v, String text) {
+    /** The shown text view with the text in v, or null. */
+    public static View find(View v, String text) {
         if (!v.isShown()) {
             return null;
         }

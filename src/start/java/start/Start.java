@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.brinezo.propretymanager.activity.Activity_Prepare;
-import com.brinezo.propretymanager.common.CommonMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class Start {
         String login = System.getProperty("start.login");
         if (login != null && login.contains(":")) {
             Backend.start();
-            CommonMethod.saveAutoLoginInfo(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
-            Thread.sleep(500);
-            Host.settle();
+            Host.saveLogin(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
         Activity shown = Host.launch(Activity_Prepare.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -38,7 +38,7 @@ public class ZeroActivityTest {
         assertEquals(View.VISIBLE, one.findViewById(R.id.linearLayout_oneActivity_result).getVisibility());
         Host.back();
         Host.click(R.id.layout_1);
-        assertTrue(Host.visibleTexts().contains("阳光花园-1栋1单元101"));
+        assertTrue(Host.shows("阳光花园-1栋1单元101"));
         assertEquals(View.GONE, Host.top().findViewById(R.id.linearLayout_oneActivity_result).getVisibility());
     }
 }

@@ -2,8 +2,6 @@ package com.brinezo.propretymanager.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.brinezo.propretymanager.bean.database.AppRecord;
 import com.brinezo.propretymanager.juxian.R;
@@ -14,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import start.Host;
@@ -23,19 +19,16 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J2 login and J3 visitor login, from the login page the launcher opens without a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_LoginTest {
 
     private static Activity login(String mobile, String password) {
-        Activity a = Host.top();
-        ((EditText) a.findViewById(R.id.editText_login_loginName)).setText(mobile);
-        ((EditText) a.findViewById(R.id.editText_login_password)).setText(password);
+        Host.type(R.id.editText_login_loginName, mobile);
+        Host.type(R.id.editText_login_password, password);
         Host.click(R.id.button_login_doLogin);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets the last snackbar leave
-        return Host.top();
+        return Host.pause(1000); // lets the last snackbar leave
     }
 
     @Test
@@ -47,11 +40,11 @@ public class Activity_LoginTest {
         assertEquals(Activity_Login.class, a.getClass());
 
         login("13800000000", "");
-        assertTrue(Host.visibleTexts().contains("请输入密码"));
+        assertTrue(Host.shows("请输入密码"));
         login("1380000", "123456");
-        assertTrue(Host.visibleTexts().contains("请输入正确的手机号"));
+        assertTrue(Host.shows("请输入正确的手机号"));
         login("13800000000", "654321");
-        assertTrue(Host.visibleTexts().contains("登录失败 用户名与密码不匹配"));
+        assertTrue(Host.shows("登录失败 用户名与密码不匹配"));
         assertNull(DataSupport.findFirst(AppRecord.class));
 
         assertEquals(Activity_Main.class, login("13800000000", "123456").getClass());
@@ -67,10 +60,10 @@ public class Activity_LoginTest {
         Activity_Main main = (Activity_Main) Host.click(R.id.button_login_doVisitorLogin);
         assertNull(main.getApplicationMine().getCurrentUser());
         Host.click(R.id.linearLayout_mainPage_tab_me);
-        assertTrue(Host.visibleTexts().contains("您还未登录"));
+        assertTrue(Host.shows("您还未登录"));
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_manager).isSelected());
         Host.click(R.id.linearLayout_mainPage_tab_shop);
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_shop).isSelected());
-        assertTrue(Host.visibleTexts().contains("搜索商品"));
+        assertTrue(Host.shows("搜索商品"));
     }
 }

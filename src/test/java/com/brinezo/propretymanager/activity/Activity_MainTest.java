@@ -45,11 +45,11 @@ public class Activity_MainTest {
         Activity main = Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_me).isSelected());
-        assertTrue(Host.visibleTexts().contains("退出登录"));
+        assertTrue(Host.shows("退出登录"));
         Host.click(R.id.linearLayout_mainPage_tab_shop);
-        assertTrue(Host.visibleTexts().contains("搜索商品"));
+        assertTrue(Host.shows("搜索商品"));
         Host.click(R.id.linearLayout_mainPage_tab_manager);
-        assertTrue(Host.visibleTexts().contains("物业缴费"));
+        assertTrue(Host.shows("物业缴费"));
 
         pressBack(main);
         assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
@@ -88,7 +88,7 @@ public class Activity_MainTest {
         info.setTime("2024-01-01 10:00:00");
         Activity a = Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN).putExtra("jPushNotificationInfo", info));
         assertEquals(Activity_Notification_Detail.class, a.getClass());
-        assertTrue(Host.visibleTexts().contains("停水通知"));
+        assertTrue(Host.shows("停水通知"));
         assertEquals(Activity_Main.class, Host.back().getClass());
     }
 
@@ -102,7 +102,7 @@ public class Activity_MainTest {
         cart.save();
         Host.click(R.id.linearLayout_mainPage_tab_me);
         Host.click(R.id.button_fragment_me_logout);
-        assertTrue(Host.visibleTexts().contains("确定退出当前账号？"));
+        assertTrue(Host.shows("确定退出当前账号？"));
         assertEquals(Activity_Login.class, Host.clickText("确定").getClass());
         assertTrue(main.isFinishing());
         assertNull(main.getApplicationMine().getCurrentUser());

@@ -22,7 +22,7 @@ public class Activity_PreviewPicTest {
     public void showsThePictureAndClosesWithoutOne() {
         String src = "http://203.0.113.10/rdrrc_interface/upload/cpr/1.jpg";
         Host.launch(Activity_PreviewPic.class, new Intent().putExtra("src", src));
-        assertTrue(Host.visibleTexts().contains("预览"));
+        assertTrue(Host.shows("预览"));
         SimpleDraweeView pic = (SimpleDraweeView) Host.top().findViewById(R.id.imageView_previewPic_pic);
         assertTrue(String.valueOf(pic.getController()).contains("uri=" + src)); // its request is on its way
         assertNull(Host.click(R.id.imageView_headerView_back));

@@ -2,8 +2,6 @@ package com.brinezo.propretymanager.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.brinezo.propretymanager.activity.me.Activity_AddHouse;
 import com.brinezo.propretymanager.juxian.R;
@@ -12,27 +10,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import backend.Backend;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.Host.type;
 
 /** J4: register from the login page's "new user", and the SMS-code step before it. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_RegisterTest {
 
-    private static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
-    }
-
     private static Activity click(int id) {
         Host.click(id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets the last snackbar leave
-        return Host.top();
+        return Host.pause(1000); // lets the last snackbar leave
     }
 
     private static void fill(String mobile, String password, String passwordCheck) {
@@ -50,14 +41,13 @@ public class Activity_RegisterTest {
         Host.launch(Activity_Login.class, new Intent());
         assertEquals(Activity_Register_Step2.class, Host.click(R.id.textView_login_newUser).getClass());
         fill("13900000002", "abcd", "abce");
-        assertTrue(Host.visibleTexts().contains("两次输入的密码不一致"));
+        assertTrue(Host.shows("两次输入的密码不一致"));
         fill("13800000000", "abcd", "abcd");
-        assertTrue(Host.visibleTexts().contains("注册失败：该手机号已注册"));
+        assertTrue(Host.shows("注册失败：该手机号已注册"));
         fill("13900000002", "abcd", "abcd");
-        assertTrue(Host.visibleTexts().contains("注册成功"));
-        Activity login = Host.clickText("确定");
-        assertEquals(Activity_Login.class, login.getClass());
-        assertEquals("13900000002", ((EditText) login.findViewById(R.id.editText_login_loginName)).getText().toString());
+        assertTrue(Host.shows("注册成功"));
+        assertEquals(Activity_Login.class, Host.clickText("确定").getClass());
+        assertEquals("13900000002", Host.text(R.id.editText_login_loginName));
         type(R.id.editText_login_password, "abcd");
         assertEquals(Activity_AddHouse.class, click(R.id.button_login_doLogin).getClass());
     }
@@ -68,14 +58,14 @@ public class Activity_RegisterTest {
         Backend.reset();
         Host.launch(Activity_Register.class, new Intent());
         click(R.id.textView_register_nextStep);
-        assertTrue(Host.visibleTexts().contains("请先获取验证码"));
+        assertTrue(Host.shows("请先获取验证码"));
         type(R.id.editText_register_mobile, "13900000003");
         click(R.id.textView_register_getVerificationCode);
         String code = Backend.lastSms("13900000003");
         assertTrue(Host.visibleTexts().toString().contains("s后再获取"));
         type(R.id.editText_register_verificationCode, "000000".equals(code) ? "111111" : "000000");
         click(R.id.textView_register_nextStep);
-        assertTrue(Host.visibleTexts().contains("验证失败：验证码错误"));
+        assertTrue(Host.shows("验证失败：验证码错误"));
         type(R.id.editText_register_verificationCode, code);
         Activity step2 = click(R.id.textView_register_nextStep);
         assertEquals(Activity_Register_Step2.class, step2.getClass());

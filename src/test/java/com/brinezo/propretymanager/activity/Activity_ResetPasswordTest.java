@@ -2,8 +2,6 @@ package com.brinezo.propretymanager.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.brinezo.propretymanager.juxian.R;
 
@@ -11,27 +9,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import backend.Backend;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.Host.type;
 
 /** J5: reset the password from the login page's "forgot", and the step-2 page with its mobileNum extra. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ResetPasswordTest {
 
-    private static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
-    }
-
     private static Activity click(int id) {
         Host.click(id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets the last snackbar leave
-        return Host.top();
+        return Host.pause(1000); // lets the last snackbar leave
     }
 
     private static void fill(String mobile, String password) {
@@ -49,12 +40,11 @@ public class Activity_ResetPasswordTest {
         Host.launch(Activity_Login.class, new Intent());
         assertEquals(Activity_ResetPassword.class, Host.click(R.id.textView_login_forgetPassword).getClass());
         fill("13911112222", "abcd");
-        assertTrue(Host.visibleTexts().contains("密码重置失败:该手机号未注册"));
+        assertTrue(Host.shows("密码重置失败:该手机号未注册"));
         fill("13800000000", "abcd");
-        assertTrue(Host.visibleTexts().contains("密码重置成功"));
-        Activity login = Host.clickText("确定");
-        assertEquals(Activity_Login.class, login.getClass());
-        assertEquals("13800000000", ((EditText) login.findViewById(R.id.editText_login_loginName)).getText().toString());
+        assertTrue(Host.shows("密码重置成功"));
+        assertEquals(Activity_Login.class, Host.clickText("确定").getClass());
+        assertEquals("13800000000", Host.text(R.id.editText_login_loginName));
         type(R.id.editText_login_password, "abcd");
         assertEquals(Activity_Main.class, click(R.id.button_login_doLogin).getClass());
     }
@@ -68,10 +58,10 @@ public class Activity_ResetPasswordTest {
         type(R.id.editText_resetPassword_password, "9876");
         type(R.id.editText_resetPassword_passwordCheck, "9875");
         click(R.id.button_resetPassword_commit);
-        assertTrue(Host.visibleTexts().contains("两次输入的密码不一致"));
+        assertTrue(Host.shows("两次输入的密码不一致"));
         type(R.id.editText_resetPassword_passwordCheck, "9876");
         click(R.id.button_resetPassword_commit);
-        assertTrue(Host.visibleTexts().contains("密码重置成功"));
+        assertTrue(Host.shows("密码重置成功"));
         assertEquals(null, Host.clickText("确定"));
         assertEquals("9876", Backend.str(Backend.where("users", "mobile", "13800000000").get(0), "password"));
     }

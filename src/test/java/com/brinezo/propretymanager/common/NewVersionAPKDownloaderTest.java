@@ -53,7 +53,7 @@ public class NewVersionAPKDownloaderTest {
         Activity main = meTab("200");
         assertEquals(View.VISIBLE, main.findViewById(R.id.textView_fragment_me_haveNewVersion).getVisibility());
         Host.click(R.id.relativeLayout_fragment_me_checkUpdate);
-        assertTrue(Host.visibleTexts().contains("发现新版本\n是否立即下载？"));
+        assertTrue(Host.shows("发现新版本\n是否立即下载？"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Host.clickText("确定");
         File apk = new File(NewVersionAPKDownloader.DOWNLOAD_SAVEPATH, NewVersionAPKDownloader.DOWNLOAD_FILENAME);
@@ -73,13 +73,13 @@ public class NewVersionAPKDownloaderTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Host.click(R.id.relativeLayout_fragment_me_checkUpdate);
         Host.clickText("确定");
-        assertTrue(Host.visibleTexts().contains("未检测到SD卡"));
+        assertTrue(Host.shows("未检测到SD卡"));
         Host.clickText("确定");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Host.click(R.id.relativeLayout_fragment_me_checkUpdate);
         Host.clickText("确定");
         assertEquals("下载失败", shown(main).extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(Host.visibleTexts().contains("重试"));
+        assertTrue(Host.shows("重试"));
     }
 
     @Test
@@ -87,6 +87,6 @@ public class NewVersionAPKDownloaderTest {
         Activity main = meTab("1");
         assertEquals(View.GONE, main.findViewById(R.id.textView_fragment_me_haveNewVersion).getVisibility());
         Host.click(R.id.relativeLayout_fragment_me_checkUpdate);
-        assertTrue(Host.visibleTexts().contains("已是最新版本"));
+        assertTrue(Host.shows("已是最新版本"));
     }
 }

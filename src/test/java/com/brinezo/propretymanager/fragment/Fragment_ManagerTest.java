@@ -53,6 +53,6 @@ public class Fragment_ManagerTest {
         // the second bound company can be chosen
         Host.click(R.id.linearLayout_fragment_manager_chooseCompany);
         Host.clickText("绿城物业管理有限公司");
-        assertTrue(Host.visibleTexts().contains("绿城物业管理有限公司"));
+        assertTrue(Host.shows("绿城物业管理有限公司"));
     }
 }

@@ -33,7 +33,7 @@ public class Fragment_MeTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its storage
         Activity main = Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
-        assertTrue(Host.visibleTexts().contains("张三"));
+        assertTrue(Host.shows("张三"));
         Host.click(R.id.imageView_fragment_me_avatar);
         Host.clickText("从相册选择");
         // the gallery hands back a picture, then the system crop writes its output
@@ -47,7 +47,7 @@ public class Fragment_MeTest {
         o.close();
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         Host.settle();
-        assertTrue(Host.visibleTexts().contains("上传成功"));
+        assertTrue(Host.shows("上传成功"));
         String path = Backend.str(Backend.where("users", "mobile", "13800000000").get(0), "avatar");
         assertTrue(path.startsWith("/upload/avatar/"));
 

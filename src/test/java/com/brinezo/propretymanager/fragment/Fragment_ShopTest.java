@@ -13,11 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import start.Host;
 
-import static com.brinezo.propretymanager.activity.shop.ShopTest.click;
 import static com.brinezo.propretymanager.activity.shop.ShopTest.shop;
-import static com.brinezo.propretymanager.activity.shop.ShopTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.Host.click;
+import static start.Host.clickText;
+import static start.Host.shows;
 
 /** J24, the shop tab as a visitor: home, banners, company and community choice, the cart needing a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +36,16 @@ public class Fragment_ShopTest {
         assertEquals("http://203.0.113.10/jshop/jsp/activity/1.html", Host.external.get(0).getDataString());
         // a company with two communities asks for one; one with a single community takes it
         click(R.id.linearLayout_fragment_shop_community);
-        click("阳光物业服务有限公司");
-        click("翠湖小区");
+        clickText("阳光物业服务有限公司");
+        clickText("翠湖小区");
         assertTrue(shows("翠湖小区"));
         click(R.id.linearLayout_fragment_shop_community);
-        click("绿城物业管理有限公司");
+        clickText("绿城物业管理有限公司");
         assertTrue(click(R.id.imageView_fragment_shop_search) instanceof Activity_GoodsList);
         assertTrue(shows("纯棉短袖T恤") && !shows("红富士苹果 5斤装"));
         Host.back();
         click(R.id.imageView_fragment_shop_cart);
         assertTrue(shows("您还未登录"));
-        assertTrue(click("去登录") instanceof Activity_Login);
+        assertTrue(clickText("去登录") instanceof Activity_Login);
     }
 }

@@ -1,18 +1,11 @@
 package com.brinezo.propretymanager.activity.bbs;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brinezo.propretymanager.activity.Activity_Main;
-import com.brinezo.propretymanager.activity.Activity_Prepare;
-import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.common.RequestServerCreator;
 import com.brinezo.propretymanager.common.RequestService;
 import com.brinezo.propretymanager.juxian.R;
@@ -20,13 +13,14 @@ import com.brinezo.propretymanager.juxian.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.Host.clickText;
+import static start.Host.type;
 
 /** The forum, from the app's start with the seeded user (certified in 阳光花园, not in 翠湖小区). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,47 +30,11 @@ public class Activity_BBSTest {
     private static Activity openForum() throws Exception {
         Backend.start();
         Backend.reset();
-        CommonMethod.saveAutoLoginInfo("13800000000", "123456");
-        Thread.sleep(300);
-        Host.settle();
-        Activity a = Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        assertTrue(a instanceof Activity_Main);
+        assertTrue(Host.launchLoggedIn("13800000000", "123456") instanceof Activity_Main);
         return Host.click(R.id.linearLayout_fragment_manager_bbs);
     }
 
-    /** Taps the shown text (in the open dialog first), through its nearest clickable view. */
-    private static Activity tap(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
-        if (v == null) {
-            v = find(Host.top().getWindow().getDecorView(), text);
-        }
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return Host.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
-    }
-
+    /** Whether the shown texts, joined as a list, hold the text. */
     private static boolean shows(String text) {
         return Host.visibleTexts().toString().contains(text);
     }
@@ -100,7 +58,7 @@ public class Activity_BBSTest {
         assertTrue(a instanceof Activity_BBS_Page);
         // the chosen company's communities, each with its categories; not the other company's
         assertEquals("[信息论坛, 阳光花园, 邻里互助, 二手闲置, 翠湖小区, 业主交流]", Host.visibleTexts().toString());
-        a = tap("邻里互助");
+        a = clickText("邻里互助");
         assertTrue(a instanceof Activity_BBS_Main);
         assertTrue(shows("邻里互助") && shows("周末一起打羽毛球") && shows("李四"));
     }
@@ -113,12 +71,12 @@ public class Activity_BBSTest {
         for (int i = 1; i <= 11; i++) {
             assertTrue(s.postNewArticle("1", "13800000000", "11", "2", "张三", "%E9%97%B2%E7%BD%AE" + i, "x").execute().body().isSuccess());
         }
-        tap("二手闲置");
+        clickText("二手闲置");
         assertTrue(shows("闲置11"));
         // scrolling to the end brings page 2, shown on scrolling on
         drag(R.id.recyclerView_bbs_main_articleList, -3000);
         drag(R.id.recyclerView_bbs_main_articleList, -3000);
-        assertTrue(Host.visibleTexts().contains("闲置1"));
+        assertTrue(Host.shows("闲置1"));
         // a post made meanwhile shows after pulling down at the top
         s.postNewArticle("1", "13800000000", "11", "2", "张三", "%E9%97%B2%E7%BD%AE12", "x").execute();
         drag(R.id.recyclerView_bbs_main_articleList, 3000);
@@ -128,19 +86,19 @@ public class Activity_BBSTest {
     @Test
     public void postThenFindInListAndSearch() throws Exception {
         openForum();
-        tap("邻里互助");
+        clickText("邻里互助");
         Activity a = Host.click(R.id.fab_bbs_main_post);
         assertTrue(a instanceof Activity_BBS_Post);
         type(R.id.editText_bbs_post_title, "出租地下车位 A&B区");
         type(R.id.editText_bbs_post_content, "月租300元，电话联系");
-        a = tap("发表");
+        a = clickText("发表");
         assertTrue(a instanceof Activity_BBS_Main);
         assertTrue(shows("出租地下车位 A&B区") && shows("张三") && shows("周末一起打羽毛球"));
         Host.click(R.id.linearLayout_bbs_main_searchBar);
         type(R.id.editText_bbs_search_content, "车位");
         Host.click(R.id.textView_bbs_search_search);
         assertTrue(shows("出租地下车位 A&B区") && !shows("周末一起打羽毛球"));
-        a = tap("出租地下车位 A&B区");
+        a = clickText("出租地下车位 A&B区");
         assertTrue(a instanceof Activity_BBS_ArticleDetail);
         assertTrue(shows("月租300元，电话联系"));
         // certify came along from the forum page through search: commenting is open
@@ -150,22 +108,22 @@ public class Activity_BBSTest {
     @Test
     public void commentAndReply() throws Exception {
         openForum();
-        tap("邻里互助");
-        tap("周末一起打羽毛球");
+        clickText("邻里互助");
+        clickText("周末一起打羽毛球");
         Activity a = Host.click(R.id.fab_bbs_articleDetail_comment);
-        tap("确定");
+        clickText("确定");
         assertTrue(a == Host.top() && shows("请输入内容"));
         type(R.id.editText_bbs_comment_content, "我报名，带两支拍子");
-        tap("确定");
+        clickText("确定");
         assertTrue(shows("评论成功"));
-        a = tap("确定");
+        a = clickText("确定");
         assertTrue(a instanceof Activity_BBS_ArticleDetail);
         assertTrue(shows("我报名，带两支拍子") && shows("1楼") && shows("张三"));
         a = Host.click(R.id.imageView_item_bbs_comment_comment);
         assertTrue(a instanceof Activity_BBS_CommentReplay);
         type(R.id.editText_bbs_comment_content, "好的，到时见");
-        tap("确定");
-        assertTrue(tap("确定") instanceof Activity_BBS_ArticleDetail);
+        clickText("确定");
+        assertTrue(clickText("确定") instanceof Activity_BBS_ArticleDetail);
         // the reply quotes the comment it answers
         assertTrue(shows("2楼, 张三, 我报名，带两支拍子, 好的，到时见"));
     }
@@ -178,8 +136,8 @@ public class Activity_BBSTest {
         for (int i = 1; i <= 11; i++) {
             s.commentArticleOrReplay("1", "13800000000", "张三", "1", "%E7%AC%AC" + i, "").execute();
         }
-        tap("邻里互助");
-        tap("周末一起打羽毛球");
+        clickText("邻里互助");
+        clickText("周末一起打羽毛球");
         assertTrue(shows("第1, ") && !shows("11楼"));
         drag(R.id.recyclerView_bbs_articleDetail_commentList, -3000);
         drag(R.id.recyclerView_bbs_articleDetail_commentList, -3000);
@@ -197,10 +155,10 @@ public class Activity_BBSTest {
     @Test
     public void uncertifiedCommunityRefusesPostAndComment() throws Exception {
         openForum();
-        Activity a = tap("业主交流");
+        Activity a = clickText("业主交流");
         Host.click(R.id.fab_bbs_main_post);
         assertTrue(Host.top() == a && shows("该小区未认证，无法发帖或评论"));
-        a = tap("电梯维修进度");
+        a = clickText("电梯维修进度");
         Host.click(R.id.fab_bbs_articleDetail_comment);
         assertTrue(Host.top() == a && shows("该小区未认证，无法发帖或评论"));
     }

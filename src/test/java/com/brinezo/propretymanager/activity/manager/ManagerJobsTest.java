@@ -8,8 +8,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.brinezo.propretymanager.activity.Activity_Main;
@@ -36,6 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.shows;
+import static start.Host.text;
+import static start.Host.type;
 
 /** J13-J17 from the 物业 tab after an automatic login of the seeded user (room 11101, company 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +46,6 @@ public class ManagerJobsTest {
     public void fresh() {
         Backend.start();
         Backend.reset();
-    }
-
-    private static Activity home() throws Exception {
-        return Host.launchLoggedIn("13800000000", "123456");
     }
 
     private static String isCheck(String title) {
@@ -65,10 +62,6 @@ public class ManagerJobsTest {
         Host.click(rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imageView_item_choosePropertyItem_select));
     }
 
-    private static String text(int id) {
-        return ((TextView) Host.top().findViewById(id)).getText().toString();
-    }
-
     private static NetworkInfo net;
 
     /** Takes the device's network away or gives it back. */
@@ -78,17 +71,13 @@ public class ManagerJobsTest {
         shadowOf(cm).setActiveNetworkInfo(on ? net : null);
     }
 
-    private static boolean shows(String text) {
-        return Host.visibleTexts().contains(text);
-    }
-
     /** J13: ten notices a page, load more, a detail marks its notice read on the server. */
     @Test
     public void notices() throws Exception {
         for (int i = 1; i <= 10; i++) {
             Backend.insert("notices", "sid", "10" + i, "companyId", "1", "title", "通知" + i, "time", "2024-06-01 08:00:00", "content", "<p>内容</p>");
         }
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Activity list = Host.click(R.id.linearLayout_fragment_manager_notification);
         assertEquals(10, ReflectionHelpers.<List<?>>getField(list, "list_notification").size());
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView_notification_notificationList);
@@ -117,7 +106,7 @@ public class ManagerJobsTest {
     @Test
     public void propertyFees() throws Exception {
         Backend.insert("bindings", "mobile", "13800000000", "companyId", "1", "roomId", "11102", "certified", "未认证");
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_fragment_manager_payForProperty);
         Host.clickText("1栋1单元102");
         assertTrue(shows("该房屋未认证"));
@@ -178,7 +167,7 @@ public class ManagerJobsTest {
     @Test
     public void prepay() throws Exception {
         Backend.byId("rooms", "11101").addProperty("prepay", "100.00");
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_fragment_manager_payForProperty);
         Host.clickText("1栋1单元101");
         tick(1);
@@ -213,15 +202,11 @@ public class ManagerJobsTest {
         Host.settle();
     }
 
-    private static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
-    }
-
     /** J15: a repair with a photo from the gallery, cropped; it shows among the service records with its photo. */
     @Test
     public void repairWithPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_fragment_manager_repairs);
         Host.click(R.id.linearLayout_repairs_community);
         Host.clickText("阳光花园-1栋1单元101");
@@ -248,7 +233,7 @@ public class ManagerJobsTest {
     /** J16: a complaint with an empty title is refused by the screen, a blank one by the server; offline it is kept. */
     @Test
     public void complaintTitleRequired() throws Exception {
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_fragment_manager_complaint);
         Host.click(R.id.linearLayout_complaint_community);
         Host.clickText("阳光花园-1栋1单元101");
@@ -275,7 +260,7 @@ public class ManagerJobsTest {
     /** J17: the finished repair is evaluated: a comment is required, then the grade shows. */
     @Test
     public void serviceEvaluated() throws Exception {
-        home();
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_fragment_manager_serviceRecord);
         Host.clickText("厨房水管漏水");
         Host.click(R.id.button_serviceDetail_evaluate);

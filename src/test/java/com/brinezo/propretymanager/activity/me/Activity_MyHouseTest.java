@@ -38,26 +38,26 @@ public class Activity_MyHouseTest {
         Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
         assertTrue(Host.click(R.id.relativeLayout_fragment_me_myHouse) instanceof Activity_MyHouse);
-        assertTrue(Host.visibleTexts().contains("阳光花园-1栋1单元101"));
+        assertTrue(Host.shows("阳光花园-1栋1单元101"));
 
         assertTrue(Host.clickText("添加房屋") instanceof Activity_AddHouse);
         // saving needs all four choices
         Host.click(R.id.button_addHouse_save);
-        assertTrue(Host.visibleTexts().contains("请选择物业公司"));
+        assertTrue(Host.shows("请选择物业公司"));
         save("1单元 102");
-        assertTrue(Host.visibleTexts().contains("添加房屋成功"));
+        assertTrue(Host.shows("添加房屋成功"));
         Host.clickText("确定");
         // a room already bound is refused
         save("1单元 101");
-        assertTrue(Host.visibleTexts().contains("添加失败：该房屋已绑定"));
+        assertTrue(Host.shows("添加失败：该房屋已绑定"));
         Host.back();
-        assertTrue(Host.visibleTexts().contains("阳光花园-1栋1单元102"));
+        assertTrue(Host.shows("阳光花园-1栋1单元102"));
 
         // delete the new house (its swiped-open delete button), confirm
         RecyclerView list = (RecyclerView) Host.top().findViewById(R.id.recyclerView_myHouse_houseList);
         Host.click(list.getChildAt(1).findViewById(R.id.button_item_boundHouse_deleteHouse));
         Host.clickText("确定");
-        assertFalse(Host.visibleTexts().contains("阳光花园-1栋1单元102"));
+        assertFalse(Host.shows("阳光花园-1栋1单元102"));
         assertEquals(1, Backend.where("bindings", "mobile", "13800000000").size());
     }
 }

@@ -38,9 +38,9 @@ public class Activity_MyMessageTest {
         other.save();
         Host.click(R.id.linearLayout_mainPage_tab_me);
         assertTrue(Host.click(R.id.relativeLayout_fragment_me_myMessage) instanceof Activity_MyMessage);
-        assertTrue(Host.visibleTexts().contains("停水通知"));
-        assertTrue(Host.visibleTexts().contains("明天停水\n\n")); // <p> as text, the picture dropped
-        assertTrue(Host.visibleTexts().contains("2024-05-06 09:00:00"));
-        assertFalse(Host.visibleTexts().contains("别人的消息"));
+        assertTrue(Host.shows("停水通知"));
+        assertTrue(Host.shows("明天停水\n\n")); // <p> as text, the picture dropped
+        assertTrue(Host.shows("2024-05-06 09:00:00"));
+        assertFalse(Host.shows("别人的消息"));
     }
 }

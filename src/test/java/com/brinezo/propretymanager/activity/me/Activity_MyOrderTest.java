@@ -3,10 +3,6 @@ package com.brinezo.propretymanager.activity.me;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brinezo.propretymanager.activity.shop.Activity_AffirmOrder;
 import com.brinezo.propretymanager.bean.SubOrder;
@@ -28,6 +24,7 @@ import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.Host.find;
 
 /** J21: my orders on the five tabs with paging; remind shipping, confirm a receipt, evaluate. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,19 +57,6 @@ public class Activity_MyOrderTest {
             l.onRefresh();
         }
         Host.settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** An order line of the seeded user, as ShopApi keeps them. */
@@ -120,7 +104,7 @@ public class Activity_MyOrderTest {
 
         // remind shipping (待发货 tab)
         Host.click(find(tab(a, 2).getView(), "提醒发货"));
-        assertTrue(Host.visibleTexts().contains("已提醒商家尽快发货"));
+        assertTrue(Host.shows("已提醒商家尽快发货"));
 
         // confirm the newest receipt (待收货 tab): it moves to 待评价
         Host.click(find(tab(a, 3).getView(), "确认收货"));
@@ -134,7 +118,7 @@ public class Activity_MyOrderTest {
         Host.clickText("提交");
         assertTrue(Host.top() == e);
         assertEquals(1, Backend.where("goodsComments", "productID", "101").size());
-        ((EditText) e.findViewById(R.id.editText_adapter_evaluation_context)).setText("很好吃");
+        Host.type(R.id.editText_adapter_evaluation_context, "很好吃");
         Host.clickText("提交");
         assertTrue(Host.top() == a);
         assertEquals(2, Backend.where("goodsComments", "productID", "101").size());

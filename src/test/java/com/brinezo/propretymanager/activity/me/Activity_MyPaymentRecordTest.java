@@ -37,12 +37,12 @@ public class Activity_MyPaymentRecordTest {
         Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
         assertTrue(Host.click(R.id.relativeLayout_fragment_me_myPaymentRecord) instanceof Activity_MyPaymentRecord);
-        assertTrue(Host.visibleTexts().contains("应收：203.10"));
+        assertTrue(Host.shows("应收：203.10"));
 
         assertTrue(Host.clickText("应收：203.10") instanceof Activity_PaymentRecordDetail);
-        assertTrue(Host.visibleTexts().contains("费用名称：公共水费"));
+        assertTrue(Host.shows("费用名称：公共水费"));
         assertTrue(Host.click(R.id.button_myPaymentRecordDetail_toDetail) instanceof Activity_PaymentRecordReceipt);
-        assertTrue(Host.visibleTexts().contains("缴费金额：161.10"));
+        assertTrue(Host.shows("缴费金额：161.10"));
         Host.back();
         Host.back();
 
@@ -51,6 +51,6 @@ public class Activity_MyPaymentRecordTest {
         XRecyclerView list = (XRecyclerView) Host.top().findViewById(R.id.recyclerView_myPaymentRecord_record);
         ((XRecyclerView.LoadingListener) ReflectionHelpers.getField(list, "listener")).onRefresh();
         Host.settle();
-        assertTrue(Host.visibleTexts().contains("应收：161.10"));
+        assertTrue(Host.shows("应收：161.10"));
     }
 }

@@ -24,7 +24,7 @@ public class Activity_MyServiceTest {
         Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
         assertTrue(Host.click(R.id.relativeLayout_fragment_me_myService) instanceof Activity_MyService);
-        assertTrue(Host.visibleTexts().contains("厨房水管漏水"));
+        assertTrue(Host.shows("厨房水管漏水"));
         assertTrue(Host.clickText("厨房水管漏水") instanceof Activity_Service_Detail);
         assertEquals("1", Host.top().getIntent().getStringExtra("serviceId"));
     }

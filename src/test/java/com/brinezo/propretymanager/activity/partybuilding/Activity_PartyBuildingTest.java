@@ -1,11 +1,8 @@
 package com.brinezo.propretymanager.activity.partybuilding;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import com.brinezo.propretymanager.activity.Activity_Prepare;
-import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.juxian.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -28,10 +25,7 @@ public class Activity_PartyBuildingTest {
     public void partyBuildingShowsItsPicture() throws Exception {
         Backend.start();
         Backend.reset();
-        CommonMethod.saveAutoLoginInfo("13800000000", "123456");
-        Thread.sleep(300);
-        Host.settle();
-        Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Host.launchLoggedIn("13800000000", "123456");
         Activity a = Host.click(R.id.linearLayout_fragment_manager_partyBuilding);
         assertTrue(a instanceof Activity_PartyBuilding);
         SimpleDraweeView v = (SimpleDraweeView) a.findViewById(R.id.imageView_partyBuilding_content);

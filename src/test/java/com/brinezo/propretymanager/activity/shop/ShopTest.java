@@ -2,7 +2,6 @@ package com.brinezo.propretymanager.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.brinezo.propretymanager.activity.wallet.faceswipenew.TestWebView;
@@ -24,6 +23,11 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.Host.back;
+import static start.Host.click;
+import static start.Host.clickText;
+import static start.Host.shows;
+import static start.Host.type;
 
 /** The shop's jobs J25-J30 from the shop tab of the main page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,59 +56,11 @@ public class ShopTest {
         }
         if (login) {
             Host.launchLoggedIn("13800000000", "123456");
-            settle();
         } else {
             Host.launch(com.brinezo.propretymanager.activity.Activity_Login.class, null);
-            settle();
             click(R.id.button_login_doVisitorLogin);
         }
         return click(R.id.linearLayout_mainPage_tab_shop);
-    }
-
-    /** Waits while a call is still on its way back (OkHttp names its thread after the call), then settles again. */
-    public static Activity settle() throws InterruptedException {
-        Activity a = Host.top();
-        for (int i = 0; i < 400 && busy(); i++) {
-            Thread.sleep(20);
-            a = busy() ? a : Host.settle();
-        }
-        return a;
-    }
-
-    private static boolean busy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static Activity click(int id) throws InterruptedException {
-        return click(Host.top().findViewById(id));
-    }
-
-    public static Activity click(android.view.View v) throws InterruptedException {
-        Host.click(v);
-        return settle();
-    }
-
-    public static Activity click(String text) throws InterruptedException {
-        Host.clickText(text);
-        return settle();
-    }
-
-    public static Activity back() throws InterruptedException {
-        Host.back();
-        return settle();
-    }
-
-    public static boolean shows(String text) {
-        return Host.visibleTexts().contains(text);
-    }
-
-    private static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
     }
 
     private static List<CartRecord> cart() {
@@ -114,10 +70,10 @@ public class ShopTest {
     @Test
     public void servicesByCategory() throws Exception {
         shop(false);
-        assertTrue(click("家政服务") instanceof Activity_Classify);
-        assertTrue(click("保洁") instanceof Activity_ServiceList);
+        assertTrue(clickText("家政服务") instanceof Activity_Classify);
+        assertTrue(clickText("保洁") instanceof Activity_ServiceList);
         assertTrue(shows("家庭日常保洁") && shows("空调清洗"));
-        assertTrue(click("家庭日常保洁") instanceof Activity_Classify_Detail);
+        assertTrue(clickText("家庭日常保洁") instanceof Activity_Classify_Detail);
         assertTrue(shows("发布时间:2024-05-03") && shows("0571-88881234") && shows("2小时上门保洁，自带工具"));
         assertEquals(1, Backend.byId("services", "1").get("views").getAsInt());
     }
@@ -125,14 +81,14 @@ public class ShopTest {
     @Test
     public void goodsListAndSearch() throws Exception {
         shop(false);
-        assertTrue(click("生鲜果蔬") instanceof Activity_GoodsList);
+        assertTrue(clickText("生鲜果蔬") instanceof Activity_GoodsList);
         assertTrue(shows("红富士苹果 5斤装") && shows("赣南脐橙 10斤装"));
         back();
         click(R.id.textView_fragment_shop_search);
         type(R.id.editText_goodsList_search, "脐橙");
         click(R.id.imageView_goods_list_search);
         assertTrue(shows("赣南脐橙 10斤装") && !shows("红富士苹果 5斤装"));
-        assertTrue(click("赣南脐橙 10斤装") instanceof Activity_GoodsInfo);
+        assertTrue(clickText("赣南脐橙 10斤装") instanceof Activity_GoodsInfo);
     }
 
     @Test
@@ -141,27 +97,27 @@ public class ShopTest {
         click(R.id.simpleDraweeView_fragment_shop_ads2);
         assertTrue(shows("纯棉短袖T恤") && shows("￥59.0"));
         click(R.id.button_goodsinfo_addcart);
-        click("黑色");
-        click("L");
+        clickText("黑色");
+        clickText("L");
         assertTrue(shows("库存：0"));
-        click("L");
-        click("M");
+        clickText("L");
+        clickText("M");
         assertTrue(shows("单价：￥62.0") && shows("库存：12"));
-        click("＋");
-        click("确定");
+        clickText("＋");
+        clickText("确定");
         assertTrue(shows("已加入购物车"));
         back();
         // the same spec again merges, a good without specs gets "" as its spec
         click(R.id.simpleDraweeView_fragment_shop_ads1);
         click(R.id.button_goodsinfo_addcart);
-        click("确定");
+        clickText("确定");
         List<CartRecord> cart = cart();
         assertEquals(2, cart.size());
         assertEquals("102/3/2", cart.get(0).getProductID() + "/" + cart.get(0).getSpecID() + "/" + cart.get(0).getNum());
         assertEquals("101//1", cart.get(1).getProductID() + "/" + cart.get(1).getSpecID() + "/" + cart.get(1).getNum());
         // buy now goes to the order; an off-shelf good offers neither
         click(R.id.button_goodsinfo_purchase);
-        assertTrue(click("确定") instanceof Activity_ConfirmOrder);
+        assertTrue(clickText("确定") instanceof Activity_ConfirmOrder);
         assertTrue(shows("红富士苹果 5斤装"));
         back();
         back();
@@ -182,7 +138,7 @@ public class ShopTest {
         assertTrue(shows("总价：252.8"));
         click(R.id.button_shopcart_purchase);
         assertTrue(shows("抱歉，您选中的商品中赣南脐橙 10斤装、已下架"));
-        click("确定");
+        clickText("确定");
         click(R.id.imageView_itemCart_Delete);
         assertEquals(2, cart().size());
         assertFalse(shows("红富士苹果 5斤装"));
@@ -250,7 +206,7 @@ public class ShopTest {
         // paid: the order screens close and the paid item leaves the cart
         PayTask.answerPaid(true);
         click(R.id.button_shopcart_purchase);
-        assertTrue(click("确定") instanceof Activity_ShopCart);
+        assertTrue(clickText("确定") instanceof Activity_ShopCart);
         assertTrue(shows("纯棉短袖T恤") && !shows("红富士苹果 5斤装"));
         assertEquals(1, cart().size());
     }
@@ -265,12 +221,11 @@ public class ShopTest {
         click(R.id.button_shopcart_purchase);
         click(R.id.button_shopcart_purchase);
         click(R.id.imageView_cashier_back);
-        click("确定离开");
+        clickText("确定离开");
         back();
         back();
         // the order is pending; My orders opens it by id
         Activity a = Host.launch(Activity_AffirmOrder.class, new Intent().putExtra("orderId", "1"));
-        settle();
         assertTrue(shows("李雷") && shows("纯棉短袖T恤") && shows("￥67.0"));
         assertTrue(click(R.id.button_shopcart_purchase) instanceof Activity_CashierCart);
         click(R.id.layout_shop_pay_payType_jufubao);
@@ -279,7 +234,7 @@ public class ShopTest {
         PayTask.answerPaid(true);
         click(R.id.layout_shop_pay_payType_aliPay);
         click(R.id.button_shopcart_purchase);
-        click("确定");
+        clickText("确定");
         assertTrue(a.isFinishing() || a.isDestroyed());
     }
 }

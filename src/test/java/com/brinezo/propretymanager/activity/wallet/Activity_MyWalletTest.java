@@ -1,14 +1,11 @@
 package com.brinezo.propretymanager.activity.wallet;
 
-import android.os.Looper;
-
 import com.brinezo.propretymanager.juxian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
@@ -18,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J37 wallet status from the Me tab; J38 enabling access with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,28 +41,28 @@ public class Activity_MyWalletTest {
         assertFalse(Wallet.texts().contains("充值"));
 
         Host.click(R.id.textView_fragment_myWallet_center_enableAccess);
-        Wallet.type(R.id.editText_myWallet_bindCard_cardNum, Wallet.CARD);
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwner, "张三");
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwnerId, "11010519491231002X");
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwnerPhone, "13800000000");
-        Wallet.type(R.id.editText_myWallet_bindCard_payPassword, "112233");
+        Host.type(R.id.editText_myWallet_bindCard_cardNum, Wallet.CARD);
+        Host.type(R.id.editText_myWallet_bindCard_cardOwner, "张三");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwnerId, "11010519491231002X");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwnerPhone, "13800000000");
+        Host.type(R.id.editText_myWallet_bindCard_payPassword, "112233");
         Host.click(R.id.button_myWallet_bindCard_confirmBind);
         assertTrue(Host.top() instanceof Activity_MyWallet_VerifyCode_EnableAccess);
         String first = Backend.lastSms("13800000000");
 
         // a wrong code is refused
-        Wallet.type(R.id.editText_myWallet_verifyCode_code, "000000");
+        Host.type(R.id.editText_myWallet_verifyCode_code, "000000");
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
         assertTrue(Wallet.waitFor("验证码错误"));
 
         // after the countdown the resend asks the server for a new code
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Host.pause(61000);
         assertTrue(Wallet.texts().contains("重新获取"));
         Host.click(R.id.textView_myWallet_verifyCode_getCode);
         assertNotEquals(first, Backend.lastSms("13800000000"));
         assertTrue(Wallet.waitFor("60秒后重新获取"));
 
-        Wallet.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13800000000"));
+        Host.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13800000000"));
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
         assertEquals("钱包开户成功！", Wallet.ok());
         assertTrue(Host.top() instanceof Activity_MyWallet);

@@ -21,7 +21,7 @@ public class Activity_MyWallet_RechargeTest {
         Wallet.open();
         Host.click(R.id.textView_fragment_myWallet_center_recharge);
         assertTrue(Wallet.waitFor("工商银行（3445)"));
-        Wallet.type(R.id.editText_myWallet_recharge_money, "0.53");
+        Host.type(R.id.editText_myWallet_recharge_money, "0.53");
 
         // a wrong pay password is refused
         Host.click(R.id.button_myWallet_recharge_nextStep);

@@ -21,12 +21,12 @@ public class Activity_MyWallet_WithdrawTest {
         Wallet.open();
         Host.click(R.id.textView_fragment_myWallet_center_withdraw);
         assertTrue(Wallet.waitFor("工商银行（3445)"));
-        Wallet.type(R.id.editText_myWallet_withdraw_money, "1.01");
+        Host.type(R.id.editText_myWallet_withdraw_money, "1.01");
         Host.click(R.id.button_myWallet_withdraw_nextStep);
         Wallet.password("112233");
         assertEquals("提现失败\n余额不足", Wallet.ok());
 
-        Wallet.type(R.id.editText_myWallet_withdraw_money, "0.29");
+        Host.type(R.id.editText_myWallet_withdraw_money, "0.29");
         Host.click(R.id.button_myWallet_withdraw_nextStep);
         Wallet.password("112233");
         assertEquals("提现成功！", Wallet.ok());

@@ -2,28 +2,21 @@ package com.brinezo.propretymanager.activity.wallet;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brinezo.propretymanager.activity.Activity_Prepare;
-import com.brinezo.propretymanager.common.CommonMethod;
 import com.brinezo.propretymanager.common.DataConst;
 import com.brinezo.propretymanager.customerview.UIAlertView;
 import com.brinezo.propretymanager.juxian.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
 import backend.WalletApi;
 import start.Host;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the wallet screens for the tests: the seeded user's wallet opened from the Me tab. */
 public final class Wallet {
@@ -44,10 +37,7 @@ public final class Wallet {
 
     /** Starts the app with the seeded user's saved login and opens the wallet from the Me tab. */
     public static Activity open() throws Exception {
-        CommonMethod.saveAutoLoginInfo("13800000000", "123456");
-        Thread.sleep(500);
-        Host.settle();
-        Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Host.launchLoggedIn("13800000000", "123456");
         Host.click(R.id.linearLayout_mainPage_tab_me);
         return Host.click(R.id.linearLayout_fragment_mine_myWallet);
     }
@@ -57,7 +47,7 @@ public final class Wallet {
      * pause (300 ms), so the next tap is not taken for a double tap.
      */
     public static List<String> texts() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Host.pause(300);
         return Host.visibleTexts();
     }
 
@@ -73,12 +63,8 @@ public final class Wallet {
     /** Taps a wallet tab (0 bills, 1 wallet, 2 cards) and lets the page scroll in and load. */
     public static void tab(int i) {
         ((ViewGroup) Host.top().findViewById(R.id.tabLayout_myWallet)).getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.pause(1000);
         Host.settle();
-    }
-
-    public static void type(int id, String text) {
-        ((EditText) Host.top().findViewById(id)).setText(text);
     }
 
     /** Types the pay password into the open password dialog. */

@@ -29,18 +29,18 @@ public class Fragment_MyWallet_CardListTest {
         Wallet.open();
         Wallet.tab(2);
         Host.click(R.id.linearLayout_fragment_myWallet_cardList_addNewCard);
-        Wallet.type(R.id.editText_myWallet_bindCard_cardNum, "6228480011223344556");
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwner, "李四");
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwnerId, "11010519491231002X");
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwnerPhone, "13900000000");
+        Host.type(R.id.editText_myWallet_bindCard_cardNum, "6228480011223344556");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwner, "李四");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwnerId, "11010519491231002X");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwnerPhone, "13900000000");
         // another holder's card is refused
         Host.click(R.id.button_myWallet_bindCard_confirmBind);
         assertTrue(Wallet.waitFor("持卡人与电子账户户主不符"));
 
-        Wallet.type(R.id.editText_myWallet_bindCard_cardOwner, "张三");
+        Host.type(R.id.editText_myWallet_bindCard_cardOwner, "张三");
         Host.click(R.id.button_myWallet_bindCard_confirmBind);
         assertTrue(Host.top() instanceof Activity_MyWallet_VerifyCode_AddNew);
-        Wallet.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13900000000"));
+        Host.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13900000000"));
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
         assertEquals("绑定银行卡成功！", Wallet.ok());
         assertTrue(Wallet.waitFor("农业银行"));
