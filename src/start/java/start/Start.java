@@ -42,6 +42,9 @@ public class Start {
         }
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // pictures fade in as the looper clock moves: draw, let the fade pass, draw again
+        root.draw(new Canvas(bitmap));
+        Host.pause(500);
         root.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream("target/start.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
