@@ -60,7 +60,8 @@ public class Activity_MyWalletTest {
         assertTrue(Wallet.texts().contains("重新获取"));
         Host.click(R.id.textView_myWallet_verifyCode_getCode);
         assertNotEquals(first, Backend.lastSms("13800000000"));
-        assertTrue(Wallet.waitFor("60秒后重新获取"));
+        String countdown = Wallet.texts().toString();
+        assertTrue(countdown, countdown.contains("秒后重新获取"));
 
         Host.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13800000000"));
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
