@@ -135,7 +135,7 @@ final class AccountApi
                 return answer(true, "验证成功", null);
             }
         });
-        // 忘记密码: set a new password (member_truename is not checked; Step2 sends the password there)
+        // 忘记密码: set a new password when the real name is the registered one
         on("AppForgetPassword.action", new Backend.Handler()
         {
             public Object handle(Backend.Req r)
@@ -144,6 +144,10 @@ final class AccountApi
                 if (u == null)
                 {
                     return fail("该手机号未注册");
+                }
+                if (!str(u, "name").equals(r.p("member_truename").trim()))
+                {
+                    return fail("真实姓名与注册信息不符");
                 }
                 if (r.p("member_passwd").isEmpty())
                 {

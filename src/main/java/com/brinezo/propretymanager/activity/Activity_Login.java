@@ -98,7 +98,7 @@ public class Activity_Login extends Activity_Base {
     void onTextView_newUserClicked(View v) {
         if (isConnecting()) return;
         if (CommonMethod.isFastDoubleClick()) return;
-        IntentUtil.startActivity(this, Activity_Register_Step2.class);
+        IntentUtil.startActivity(this, Activity_Register.class);
     }
 
     private void showValiditySnackBar(String removeContent) {

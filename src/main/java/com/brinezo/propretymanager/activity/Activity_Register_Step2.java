@@ -89,6 +89,10 @@ public class Activity_Register_Step2 extends Activity_Base {
     private void initViews() {
         textView_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         textView_agreement.getPaint().setAntiAlias(true);
+        // 短信验证页传来的手机号
+        if (getIntent().hasExtra("mobileNum")) {
+            editText_mobile.setText(getIntent().getStringExtra("mobileNum"));
+        }
     }
 
     /**

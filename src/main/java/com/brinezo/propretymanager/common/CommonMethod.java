@@ -106,9 +106,7 @@ public class CommonMethod
                         appRecord.setLoginName(loginName);
                         // Only the encrypted form of the password is stored.
                         appRecord.setPassword(EncryptUtil.encrypt(password));
-                        // The update is filtered by the new loginName. A first row saved under
-                        // another name does not match this condition.
-                        appRecord.updateAll("loginName = ?", loginName);
+                        appRecord.save();
                     } else
                     {
                         // 不存在则新建

@@ -36,6 +36,7 @@ public class Activity_LoginTest {
         Backend.start();
         Backend.reset();
         JPushInterface.alias = null;
+        Host.saveLogin("13911112222", "123456"); // a stale login of another name
         Activity a = Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(Activity_Login.class, a.getClass());
 
@@ -45,13 +46,14 @@ public class Activity_LoginTest {
         assertTrue(Host.shows("请输入正确的手机号"));
         login("13800000000", "654321");
         assertTrue(Host.shows("登录失败 用户名与密码不匹配"));
-        assertNull(DataSupport.findFirst(AppRecord.class));
+        assertEquals("13911112222", DataSupport.findFirst(AppRecord.class).getLoginName());
 
         assertEquals(Activity_Main.class, login("13800000000", "123456").getClass());
         AppRecord saved = DataSupport.findFirst(AppRecord.class);
         assertEquals("13800000000", saved.getLoginName());
         assertEquals("123456", EncryptUtil.decrypt(saved.getPassword()));
         assertEquals("13800000000", JPushInterface.alias);
+        assertEquals(Activity_Main.class, Host.launch(Activity_Prepare.class, new Intent(Intent.ACTION_MAIN)).getClass());
     }
 
     @Test
@@ -60,9 +62,10 @@ public class Activity_LoginTest {
         Activity_Main main = (Activity_Main) Host.click(R.id.button_login_doVisitorLogin);
         assertNull(main.getApplicationMine().getCurrentUser());
         Host.click(R.id.linearLayout_mainPage_tab_me);
+        Host.pause(1000); // the snackbar slides in
         assertTrue(Host.shows("您还未登录"));
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_manager).isSelected());
-        Host.click(R.id.linearLayout_mainPage_tab_shop);
+        Host.tap(main.findViewById(R.id.linearLayout_mainPage_tab_shop)); // a finger's tap, with the snackbar shown
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_shop).isSelected());
         assertTrue(Host.shows("搜索商品"));
     }

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.type;
 
-/** J4: register from the login page's "new user", and the SMS-code step before it. */
+/** J4: register from the login page's "new user": the SMS-code step, then the step that registers. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_RegisterTest {
 
@@ -35,11 +35,24 @@ public class Activity_RegisterTest {
     }
 
     @Test
-    public void registerFromLoginThenLogIn() {
+    public void registerFromLoginThroughTheSmsCodeThenLogIn() {
         Backend.start();
         Backend.reset();
         Host.launch(Activity_Login.class, new Intent());
-        assertEquals(Activity_Register_Step2.class, Host.click(R.id.textView_login_newUser).getClass());
+        assertEquals(Activity_Register.class, Host.click(R.id.textView_login_newUser).getClass());
+        click(R.id.textView_register_nextStep);
+        assertTrue(Host.shows("请先获取验证码"));
+        type(R.id.editText_register_mobile, "13900000002");
+        click(R.id.textView_register_getVerificationCode);
+        String code = Backend.lastSms("13900000002");
+        assertTrue(Host.visibleTexts().toString().contains("s后再获取"));
+        type(R.id.editText_register_verificationCode, "000000".equals(code) ? "111111" : "000000");
+        click(R.id.textView_register_nextStep);
+        assertTrue(Host.shows("验证失败：验证码错误"));
+        type(R.id.editText_register_verificationCode, code);
+        assertEquals(Activity_Register_Step2.class, click(R.id.textView_register_nextStep).getClass());
+        assertEquals("13900000002", Host.text(R.id.editText_register_mobile));
+
         fill("13900000002", "abcd", "abce");
         assertTrue(Host.shows("两次输入的密码不一致"));
         fill("13800000000", "abcd", "abcd");
@@ -50,25 +63,5 @@ public class Activity_RegisterTest {
         assertEquals("13900000002", Host.text(R.id.editText_login_loginName));
         type(R.id.editText_login_password, "abcd");
         assertEquals(Activity_AddHouse.class, click(R.id.button_login_doLogin).getClass());
-    }
-
-    @Test
-    public void smsCodeStepHandsTheMobileOn() {
-        Backend.start();
-        Backend.reset();
-        Host.launch(Activity_Register.class, new Intent());
-        click(R.id.textView_register_nextStep);
-        assertTrue(Host.shows("请先获取验证码"));
-        type(R.id.editText_register_mobile, "13900000003");
-        click(R.id.textView_register_getVerificationCode);
-        String code = Backend.lastSms("13900000003");
-        assertTrue(Host.visibleTexts().toString().contains("s后再获取"));
-        type(R.id.editText_register_verificationCode, "000000".equals(code) ? "111111" : "000000");
-        click(R.id.textView_register_nextStep);
-        assertTrue(Host.shows("验证失败：验证码错误"));
-        type(R.id.editText_register_verificationCode, code);
-        Activity step2 = click(R.id.textView_register_nextStep);
-        assertEquals(Activity_Register_Step2.class, step2.getClass());
-        assertEquals("13900000003", step2.getIntent().getStringExtra("mobileNum"));
     }
 }

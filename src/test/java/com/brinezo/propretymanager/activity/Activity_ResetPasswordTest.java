@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.type;
 
-/** J5: reset the password from the login page's "forgot", and the step-2 page with its mobileNum extra. */
+/** J5: reset the password from the login page's "forgot", and the step-2 page (started by nothing) with its mobileNum extra. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ResetPasswordTest {
 
@@ -25,9 +25,9 @@ public class Activity_ResetPasswordTest {
         return Host.pause(1000); // lets the last snackbar leave
     }
 
-    private static void fill(String mobile, String password) {
+    private static void fill(String mobile, String realName, String password) {
         type(R.id.editText_register_mobile, mobile);
-        type(R.id.editText_register_realName, "张三");
+        type(R.id.editText_register_realName, realName);
         type(R.id.editText_register_password, password);
         type(R.id.editText_register_passwordCheck, password);
         click(R.id.button_password_callback);
@@ -39,9 +39,12 @@ public class Activity_ResetPasswordTest {
         Backend.reset();
         Host.launch(Activity_Login.class, new Intent());
         assertEquals(Activity_ResetPassword.class, Host.click(R.id.textView_login_forgetPassword).getClass());
-        fill("13911112222", "abcd");
+        fill("13911112222", "张三", "abcd");
         assertTrue(Host.shows("密码重置失败:该手机号未注册"));
-        fill("13800000000", "abcd");
+        fill("13800000000", "路人甲", "abcd");
+        assertTrue(Host.shows("密码重置失败:真实姓名与注册信息不符"));
+        assertEquals("123456", Backend.str(Backend.where("users", "mobile", "13800000000").get(0), "password"));
+        fill("13800000000", "张三", "abcd");
         assertTrue(Host.shows("密码重置成功"));
         assertEquals(Activity_Login.class, Host.clickText("确定").getClass());
         assertEquals("13800000000", Host.text(R.id.editText_login_loginName));
@@ -61,8 +64,7 @@ public class Activity_ResetPasswordTest {
         assertTrue(Host.shows("两次输入的密码不一致"));
         type(R.id.editText_resetPassword_passwordCheck, "9876");
         click(R.id.button_resetPassword_commit);
-        assertTrue(Host.shows("密码重置成功"));
-        assertEquals(null, Host.clickText("确定"));
-        assertEquals("9876", Backend.str(Backend.where("users", "mobile", "13800000000").get(0), "password"));
+        assertTrue(Host.shows("注册失败：真实姓名与注册信息不符")); // it sends the password as the real name
+        assertEquals("123456", Backend.str(Backend.where("users", "mobile", "13800000000").get(0), "password"));
     }
 }
