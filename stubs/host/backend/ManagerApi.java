@@ -331,7 +331,7 @@ public final class ManagerApi
                 return answer(true, "", null);
             }
         });
-        // 聚房币支付页 (WebView): shows the order; its link pays it
+        // 聚房币支付页 (WebView): shows the order and its amount; a billing stand-in, it pays nothing
         on("wy/AppAccountTransfer.action", new Backend.Handler()
         {
             public Object handle(Backend.Req r)
@@ -342,17 +342,11 @@ public final class ManagerApi
                 {
                     return "<html><body><p>订单不存在</p></body></html>";
                 }
-                if ("1".equals(r.p("confirm")) && "0".equals(str(o, "status")))
-                {
-                    o.addProperty("payMethod", 3);
-                    settle(str(o, "id"));
-                }
                 if ("1".equals(str(o, "status")))
                 {
                     return "<html><body><p>订单" + str(o, "id") + "已支付</p></body></html>";
                 }
-                return "<html><body><p>订单" + str(o, "id") + " 应付 ￥" + str(o, "pay") + "</p><a id=\"pay\" href=\"?orderIdString="
-                        + r.p("orderIdString") + "&confirm=1\">确认支付</a></body></html>";
+                return "<html><body><p>订单" + str(o, "id") + " 应付 ￥" + str(o, "pay") + "</p></body></html>";
             }
         });
         // 工单类型 (type baoxiu / tousu)

@@ -27,27 +27,6 @@ public final class ShopApi
     {
     }
 
-    /** What a payment provider's notice does: marks a shop order and its lines paid. */
-    public static boolean settle(String orderId, String payType)
-    {
-        synchronized (Backend.class)
-        {
-            JsonObject o = byId("shopOrders", orderId);
-            if (o == null || !"0".equals(str(o, "status")))
-            {
-                return false;
-            }
-            o.addProperty("status", "1");
-            o.addProperty("payType", payType);
-            for (JsonObject d : where("shopOrderDetails", "orderID", orderId))
-            {
-                d.addProperty("opstatus", "待发货");
-            }
-            Backend.log("shop order " + orderId + " paid");
-            return true;
-        }
-    }
-
     /** Whether a category is the given one or lies under it. */
     static boolean under(String catId, String gcId)
     {
@@ -511,7 +490,7 @@ public final class ShopApi
                 return res;
             }
         });
-        // 聚富宝支付页 (WebView): shows the order; its link pays it
+        // 聚富宝支付页 (WebView): shows the order and its amount; a billing stand-in, it pays nothing
         on("AppAccountTransfer.action", new Backend.Handler()
         {
             public Object handle(Backend.Req r)
@@ -522,16 +501,11 @@ public final class ShopApi
                 {
                     return "<html><body><p>订单不存在</p></body></html>";
                 }
-                if ("1".equals(r.p("confirm")))
-                {
-                    settle(p[0], "3");
-                }
                 if ("1".equals(str(o, "status")))
                 {
                     return "<html><body><p>订单" + p[0] + "已支付</p></body></html>";
                 }
-                return "<html><body><p>订单" + p[0] + " 应付 ￥" + str(o, "amount") + "</p><a id=\"pay\" href=\"?orderIdString="
-                        + r.p("orderIdString") + "&confirm=1\">确认支付</a></body></html>";
+                return "<html><body><p>订单" + p[0] + " 应付 ￥" + str(o, "amount") + "</p></body></html>";
             }
         });
         // 便民服务信息 of a category and company, paged

@@ -22,14 +22,20 @@ public class ICBCNativeWebViewCoreProxy {
     }
 
     @JavascriptInterface
-    public void faceRecognition(String param){
-        if(ICBCCommonUtil.checkPermission(mContext,ICBCComponentApplication.NOT_NEEDANSWER, Manifest.permission.CAMERA)){
-            Gson gson = new Gson();
-            HashMap<String,String> params = gson.fromJson(param,new TypeToken<HashMap<String,String>>() {}.getType());
-            EPAY_FACE_ALIVE_CALLBACK = params.get("callback");
-            Intent AliveIntent = new Intent(mContext, AliveActivity.class);
-            mContext.startActivityForResult(AliveIntent,EPAY_FACE_ALIVE_REQUEST_CODE);
-        }
+    public void faceRecognition(final String param){
+        // the page calls on the WebView's bridge thread; the permission dialog needs the UI thread
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(ICBCCommonUtil.checkPermission(mContext,ICBCComponentApplication.NOT_NEEDANSWER, Manifest.permission.CAMERA)){
+                    Gson gson = new Gson();
+                    HashMap<String,String> params = gson.fromJson(param,new TypeToken<HashMap<String,String>>() {}.getType());
+                    EPAY_FACE_ALIVE_CALLBACK = params.get("callback");
+                    Intent AliveIntent = new Intent(mContext, AliveActivity.class);
+                    mContext.startActivityForResult(AliveIntent,EPAY_FACE_ALIVE_REQUEST_CODE);
+                }
+            }
+        });
     }
 
 }

@@ -2,7 +2,8 @@
 // by any registry): the face check page started for result by ICBCNativeWebViewCoreProxy. It runs
 // com.pridelia.utils.DetectController over the stand-in detector; when the detector cannot start
 // (always, on this host) it shows why and answers RESULT_CANCELED. A finished check answers
-// RESULT_OK with the face image in "result_img_data". Built in code, with no resources of its own.
+// RESULT_OK with the face image in "result_img_data" and, when the recorder names a video file,
+// that file's bytes in "result_video_data". Built in code, with no resources of its own.
 package com.pridelia.ui;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import com.pelranor.bh.camera.PreviewView;
 import com.pelranor.bh.library.FaceInfo;
 import com.pridelia.utils.DetectController;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
 
 public class AliveActivity extends Activity {
 
@@ -53,10 +57,13 @@ public class AliveActivity extends Activity {
 
             @Override
             public void onCompleted(final byte[] image, String video) {
+                final byte[] videoData = video != null ? read(video) : null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setResult(RESULT_OK, new Intent().putExtra("result_img_data", image));
+                        Intent data = new Intent().putExtra("result_img_data", image);
+                        if (videoData != null) data.putExtra("result_video_data", videoData);
+                        setResult(RESULT_OK, data);
                         finish();
                     }
                 });
@@ -75,6 +82,19 @@ public class AliveActivity extends Activity {
         controller.setPreviewView(previewView);
         controller.initAlgorithm(this);
         if (!failed) controller.startDetectTask();
+    }
+
+    /** The recorded video file's bytes, or null when it can't be read. */
+    private static byte[] read(String path) {
+        try {
+            RandomAccessFile file = new RandomAccessFile(path, "r");
+            byte[] bytes = new byte[(int) file.length()];
+            file.readFully(bytes);
+            file.close();
+            return bytes;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void showHint(final String hint) {

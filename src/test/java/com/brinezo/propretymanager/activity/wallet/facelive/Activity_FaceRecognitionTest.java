@@ -41,11 +41,15 @@ public class Activity_FaceRecognitionTest {
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webView_faceRecognition));
         assertEquals(DataConst.URL_FACELIVE_RECOGNITION, web.getLastLoadedUrl());
 
-        // the page's call: only @JavascriptInterface methods are open to it
+        // the page's call, on the WebView's bridge thread: only @JavascriptInterface methods are open to it
         ICBCNativeWebViewCoreProxy bridge = (ICBCNativeWebViewCoreProxy) web.getJavascriptInterface("ICBCNativeWebViewCoreProxy");
         assertTrue(bridge.getClass().getMethod("faceRecognition", String.class).isAnnotationPresent(JavascriptInterface.class));
+        fromBridge(bridge, "{\"callback\":\"onFace\"}");
+        assertTrue(Host.settle() == page);
+        assertTrue(Host.shows("此功能需要开启相机权限方可使用，请前往权限管理中打开"));
+        Host.clickText("取消");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        bridge.faceRecognition("{\"callback\":\"onFace\"}");
+        fromBridge(bridge, "{\"callback\":\"onFace\"}");
         assertTrue(Host.settle() instanceof AliveActivity);
         assertTrue(Wallet.waitFor("人脸识别暂不可用（E_INIT_FAILED）"));
         assertTrue(Host.back() == page);
@@ -55,5 +59,17 @@ public class Activity_FaceRecognitionTest {
         shadowOf(page).receiveResult(new Intent(page, AliveActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("result_img_data", new byte[]{1, 2, 3}));
         assertEquals("javascript:onFace({\"userPhoto\":\"AQID\",\"userVideo\":\"\"})", web.getLastLoadedUrl());
+    }
+
+    /** Calls the bridge as the page does, from a thread other than the main one. */
+    private static void fromBridge(final ICBCNativeWebViewCoreProxy bridge, final String param) throws InterruptedException {
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bridge.faceRecognition(param);
+            }
+        }, "JavaBridge");
+        t.start();
+        t.join();
     }
 }
