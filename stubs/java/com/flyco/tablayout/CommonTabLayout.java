@@ -5,6 +5,7 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -58,8 +59,12 @@ public class CommonTabLayout extends LinearLayout {
             boolean selected = i == position;
             tab.setSelected(selected);
             tab.setTextColor(selected ? Color.parseColor("#ff6600") : Color.GRAY);
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, selected ? tabs.get(i).getTabSelectedIcon()
-                    : tabs.get(i).getTabUnselectedIcon(), 0, 0);
+            // the icon at 24dp, as the main tab bar has it, so that its title fits below it
+            Drawable icon = getResources().getDrawable(selected ? tabs.get(i).getTabSelectedIcon()
+                    : tabs.get(i).getTabUnselectedIcon());
+            int size = (int) (24 * getResources().getDisplayMetrics().density);
+            icon.setBounds(0, 0, size, size);
+            tab.setCompoundDrawables(null, icon, null, null);
         }
     }
 

@@ -3,13 +3,12 @@ package com.brinezo.propretymanager.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
  * TabLayout+ViewPager的页面适配器：第i页是fragments[i]，标题是titles[i]。
- * 翻走的页面不拆除，所有页面一直存活（订单“全部”页要替其他页处理行内操作）
+ * 翻走的页面只detach视图，fragment一直存活（订单“全部”页要替其他页处理行内操作）
  */
 public class Adapter_Tab extends FragmentPagerAdapter {
 
@@ -35,10 +34,5 @@ public class Adapter_Tab extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return list_title.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        // 不detach，页面和视图都保留
     }
 }

@@ -563,8 +563,10 @@ public class Fragment_Shop extends Fragment {
         if(CheckEmptyUtils.isEmpty(context.getApplicationMine().getChosenCompanyForShop().getCommunityList()))
             return;
         // 长度为1直接采用第1个
-        if(context.getApplicationMine().getChosenCompanyForShop().getCommunityList().size() == 1)
+        if(context.getApplicationMine().getChosenCompanyForShop().getCommunityList().size() == 1){
+            textView_communityName.setText(context.getApplicationMine().getChosenCommunityForShop().getCommunityName());
             return;
+        }
         // Does nothing while the company sheet is still showing.
         if(dialog_chooseCompany != null && dialog_chooseCompany.isShowing())
             return;

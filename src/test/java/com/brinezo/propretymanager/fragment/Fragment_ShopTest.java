@@ -41,6 +41,7 @@ public class Fragment_ShopTest {
         assertTrue(shows("翠湖小区"));
         click(R.id.linearLayout_fragment_shop_community);
         clickText("绿城物业管理有限公司");
+        assertEquals("绿城家园", Host.text(R.id.textView_fragment_shop_communityName));
         assertTrue(click(R.id.imageView_fragment_shop_search) instanceof Activity_GoodsList);
         assertTrue(shows("纯棉短袖T恤") && !shows("红富士苹果 5斤装"));
         Host.back();

@@ -3,6 +3,8 @@ package com.brinezo.propretymanager.activity.me;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brinezo.propretymanager.activity.shop.Activity_AffirmOrder;
 import com.brinezo.propretymanager.bean.SubOrder;
@@ -34,7 +36,7 @@ public class Activity_MyOrderTest {
 
     private static Fragment tab(Activity a, int i) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewPager_myorder_content);
-        pager.setCurrentItem(i);
+        pager.setCurrentItem(i, false); // at rest at once: the host draws no frames that would end a smooth scroll
         Host.settle();
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
     }
@@ -46,6 +48,15 @@ public class Activity_MyOrderTest {
             l.add(o.getOrderID());
         }
         return l;
+    }
+
+    /** The status a tab's shown row of an order reads. */
+    private static String shownStatus(Fragment f, String id) {
+        View row = find(f.getView(), "(" + id + ")");
+        while (row.findViewById(R.id.textView_myOrder_status) == null) {
+            row = (View) row.getParent();
+        }
+        return String.valueOf(((TextView) row.findViewById(R.id.textView_myOrder_status)).getText());
     }
 
     /** What a scroll to the end or a pull down calls. */
@@ -106,11 +117,14 @@ public class Activity_MyOrderTest {
         Host.click(find(tab(a, 2).getView(), "提醒发货"));
         assertTrue(Host.shows("已提醒商家尽快发货"));
 
-        // confirm the newest receipt (待收货 tab): it moves to 待评价
+        // confirm the newest receipt (待收货 tab): it moves to 待评价, on 全部 too
+        load(tab(a, 0), false);
+        assertEquals("待收货", shownStatus(tab(a, 0), "23"));
         Host.click(find(tab(a, 3).getView(), "确认收货"));
         assertEquals("待评价", Backend.str(Backend.byId("shopOrderDetails", "23"), "opstatus"));
         assertTrue(ids(tab(a, 4)).contains("23"));
         assertTrue(!ids(tab(a, 3)).contains("23"));
+        assertEquals("待评价", shownStatus(tab(a, 0), "23"));
 
         // evaluate: an empty text is ignored, then the comment is sent
         Activity e = Host.click(find(tab(a, 4).getView(), "立即评价"));
@@ -124,5 +138,6 @@ public class Activity_MyOrderTest {
         assertEquals(2, Backend.where("goodsComments", "productID", "101").size());
         assertEquals("已完成", Backend.str(Backend.byId("shopOrderDetails", "24"), "opstatus"));
         assertTrue(!ids(tab(a, 4)).contains("24"));
+        assertEquals("已完成", shownStatus(tab(a, 0), "24"));
     }
 }
