@@ -92,11 +92,14 @@ public final class Backend
     {
     }
 
-    /** Starts the server once, points http.proxyHost/Port at it and returns its port. */
+    /** Starts the server once, points http.proxyHost/Port at it and returns its port. Each test
+     *  sandbox (class loader) has its own server: a start points the proxy at this one again. */
     public static synchronized int start()
     {
         if (server != null)
         {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
             return port;
         }
         try
