@@ -49,6 +49,16 @@ public final class Host {
     /** Starts the stand-in server, launches an activity as the launcher does, and settles. */
     public static Activity launch(Class<? extends Activity> cls, Intent intent) {
         Backend.start();
+        // screens left open close, as when the app is started anew: none keeps listening for events
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry old = stack.get(i);
+            if (!old.controller.get().isDestroyed()) {
+                if (!old.stopped) {
+                    old.controller.pause().stop();
+                }
+                old.controller.destroy();
+            }
+        }
         stack.clear();
         external.clear();
         Entry e = new Entry();
