@@ -157,6 +157,7 @@ public class Activity_AffirmOrder extends Activity_Base {
             totalfree = Double.parseDouble(response.body().getData().getAmount());
             textView_confirm_order_freight.setText("￥" + expressfree);
             textView_confirm_order_total.setText("￥" + totalfree);
+            total.setText("￥" + totalfree);
             orderGoodInfolist.clear();
             orderGoodInfolist.addAll(response.body().getData().getOrderList());
             // A new adapter is created after every successful load, once the data has been filled

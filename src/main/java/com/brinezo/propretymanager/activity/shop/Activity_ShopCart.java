@@ -139,12 +139,14 @@ public class Activity_ShopCart extends Activity_Base {
                 }
 
                 if (good_id.length() > 0) {
-                    // Drops the trailing comma. An empty cart sends no request and only refreshes
-                    // the adapter.
+                    // Drops the trailing comma. An empty cart sends no request and shows no rows.
                     good_id = good_id.substring(0, good_id.length() - 1);
                     sendRequest_getProductByCart(good_id);
-                } else
+                } else {
+                    cart.clear();
                     mAdapter.notifyDataSetChanged();
+                    initTotal();
+                }
             }
         }.execute();
     }
@@ -171,6 +173,7 @@ public class Activity_ShopCart extends Activity_Base {
                     cart.addAll(response.body().getData());
 
                     mAdapter.notifyDataSetChanged();
+                    initTotal();
                 }
 
             }

@@ -207,8 +207,18 @@ public class ShopTest {
         PayTask.answerPaid(true);
         click(R.id.button_shopcart_purchase);
         assertTrue(clickText("确定") instanceof Activity_ShopCart);
-        assertTrue(shows("纯棉短袖T恤") && !shows("红富士苹果 5斤装"));
+        assertTrue(shows("纯棉短袖T恤") && !shows("红富士苹果 5斤装") && shows("总价：0"));
         assertEquals(1, cart().size());
+        // the whole cart paid leaves it empty
+        click(R.id.imageView_shopcart_all);
+        assertTrue(shows("总价：62"));
+        click(R.id.button_shopcart_purchase);
+        click(R.id.button_shopcart_purchase);
+        click(R.id.layout_shop_pay_payType_aliPay);
+        click(R.id.button_shopcart_purchase);
+        assertTrue(clickText("确定") instanceof Activity_ShopCart);
+        assertTrue(!shows("纯棉短袖T恤") && shows("总价：0"));
+        assertEquals(0, cart().size());
     }
 
     @Test
@@ -227,6 +237,7 @@ public class ShopTest {
         // the order is pending; My orders opens it by id
         Activity a = Host.launch(Activity_AffirmOrder.class, new Intent().putExtra("orderId", "1"));
         assertTrue(shows("李雷") && shows("纯棉短袖T恤") && shows("￥67.0"));
+        assertEquals("￥67.0", Host.text(R.id.total));
         assertTrue(click(R.id.button_shopcart_purchase) instanceof Activity_CashierCart);
         click(R.id.layout_shop_pay_payType_jufubao);
         assertTrue(click(R.id.button_shopcart_purchase) instanceof TestWebView);
