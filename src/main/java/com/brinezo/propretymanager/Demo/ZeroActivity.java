@@ -175,9 +175,9 @@ public class ZeroActivity extends Activity_Base {
     }
 
     /**
-     * Rows are filled only when there are exactly 1 to 4 certified rooms, and in the same order as
-     * the list. For example, 3 rooms fill rows 1 to 3. With 5 or more, no branch matches and no
-     * row is filled.
+     * Rows are filled when there is at least 1 certified room, and in the same order as
+     * the list. For example, 3 rooms fill rows 1 to 3. With 5 or more, the first four fill
+     * rows 1 to 4.
      */
     private void initRecyclerView(){
         if(list_room_2.size()==1){
@@ -198,7 +198,7 @@ public class ZeroActivity extends Activity_Base {
             layout_3.setVisibility(View.VISIBLE);
             tex_1_3.setText(list_room_2.get(2).getRoomName().toString());
         }
-        if(list_room_2.size()==4){
+        if(list_room_2.size()>=4){
             layout_1.setVisibility(View.VISIBLE);
             tex_1_1.setText(list_room_2.get(0).getRoomName().toString());
             layout_2.setVisibility(View.VISIBLE);

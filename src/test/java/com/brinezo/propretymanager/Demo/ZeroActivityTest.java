@@ -41,4 +41,19 @@ public class ZeroActivityTest {
         assertTrue(Host.shows("阳光花园-1栋1单元101"));
         assertEquals(View.GONE, Host.top().findViewById(R.id.linearLayout_oneActivity_result).getVisibility());
     }
+
+    @Test
+    public void fiveCertifiedRoomsFillAllFourRows() throws Exception {
+        Backend.start();
+        Backend.reset();
+        String[] rooms = {"11102", "11201", "12101", "21101"};
+        for (int i = 0; i < rooms.length; i++) {
+            Backend.insert("bindings", "id", "" + (i + 2), "mobile", "13800000000", "companyId", "1", "roomId", rooms[i], "userName", "张三", "certified", "已认证");
+        }
+        Host.launchLoggedIn("13800000000", "123456");
+        Activity zero = Host.click(R.id.linearLayout_fragment_manager_EWM);
+        for (int id : new int[]{R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4}) {
+            assertEquals(View.VISIBLE, zero.findViewById(id).getVisibility());
+        }
+    }
 }
