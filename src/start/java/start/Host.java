@@ -129,6 +129,22 @@ public final class Host {
         return top();
     }
 
+    /**
+     * Leaves the top activity for another app for ms, as the home key does, then comes back to it.
+     * The wall clock does not move here: a countdown the app keeps by its saved start time is
+     * moved back by ms instead (AppRecord, where the code-request screens keep it).
+     */
+    public static Activity away(long ms) {
+        android.content.ContentValues earlier = new android.content.ContentValues();
+        earlier.put("lastGetValidateCodeCountDown", System.currentTimeMillis() - ms);
+        org.litepal.crud.DataSupport.updateAll(com.brinezo.propretymanager.bean.database.AppRecord.class, earlier);
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
+        c.pause().stop();
+        pause(ms);
+        c.restart().resume();
+        return settle();
+    }
+
     /** Presses back on the top activity and settles. */
     public static Activity back() {
         top().onBackPressed();

@@ -200,6 +200,8 @@ public class Activity_Register extends Activity_Base{
                 int second=(int)((System.currentTimeMillis()-lastGetTime)/1000);
                 if(second>=60){
                     validateCodeCountDown = 0;
+                    textView_getVerificationCode.setText(getResources().getString(R.string.getVerificationCode));
+                    textView_getVerificationCode.setEnabled(true);
                 }else{
                     validateCodeCountDown = 60 - second;
 

@@ -46,6 +46,10 @@ public class Activity_RegisterTest {
         click(R.id.textView_register_getVerificationCode);
         String code = Backend.lastSms("13900000002");
         assertTrue(Host.visibleTexts().toString().contains("s后再获取"));
+        // back after the minute, away reading the SMS, the code can be asked for again
+        Host.away(61000);
+        assertEquals("获取验证码", Host.text(R.id.textView_register_getVerificationCode));
+        assertTrue(Host.top().findViewById(R.id.textView_register_getVerificationCode).isEnabled());
         type(R.id.editText_register_verificationCode, "000000".equals(code) ? "111111" : "000000");
         click(R.id.textView_register_nextStep);
         assertTrue(Host.shows("验证失败：验证码错误"));
