@@ -264,12 +264,14 @@ public class Activity_BBS_ArticleDetail extends Activity_Base
     {
         if (isConnecting())
         {
+            loadDataComplete(forWhat);
             return;
         }
         if (!NetworkUtils.isConnected(this))
         {
             CommonMethod.showSnackBar_noNetWork(this,
                                                 R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace);
+            loadDataComplete(forWhat);
             return;
         }
 
@@ -306,6 +308,11 @@ public class Activity_BBS_ArticleDetail extends Activity_Base
                     {
                         hideProgressBar();
                         setConnecting(false);
+                        if (forWhat != 0)
+                        {
+                            currentPage--;
+                        }
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_BBS_ArticleDetail.this,
                                                                 R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace,
                                                                 new View.OnClickListener()
@@ -340,6 +347,10 @@ public class Activity_BBS_ArticleDetail extends Activity_Base
                                                             sendRequest_getArticleDetail();
                                                         }
                                                     });
+            if (forWhat != 0)
+            {
+                currentPage--;
+            }
             loadDataComplete(forWhat);
             return;
         }
@@ -348,6 +359,10 @@ public class Activity_BBS_ArticleDetail extends Activity_Base
         {
             CommonMethod.showSnackBar_getInfoFailed(Activity_BBS_ArticleDetail.this,
                                                     R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace);
+            if (forWhat != 0)
+            {
+                currentPage--;
+            }
             loadDataComplete(forWhat);
             return;
         }
@@ -365,10 +380,10 @@ public class Activity_BBS_ArticleDetail extends Activity_Base
                 list_comment.clear();
             list_comment.addAll(response.body().getData());
         }
-        // On the first load, or before an adapter exists, the list is handed to a new adapter and
+        // Before an adapter exists, the list is handed to a new adapter and
         // the header is attached. This path returns without calling loadDataComplete, because no
         // refresh or load-more animation is running yet.
-        if (isFirstTime || adapter_comment == null)
+        if (adapter_comment == null)
         {//第一次进入页面，添加header
             initRecyclerView();
             return;
