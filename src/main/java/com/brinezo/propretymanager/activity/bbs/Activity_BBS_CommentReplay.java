@@ -94,9 +94,9 @@ public class Activity_BBS_CommentReplay extends Activity_Base {
 		content_replay.settUserAvator(replay.gettUserAvator());
 		//回复时间
 		long time = System.currentTimeMillis();
-		// The time is stamped when the screen opens, not when the reply is sent. "hh" gives a
-		// 12-hour clock with no AM/PM marker.
-		CharSequence cs = DateFormat.format("yyyy-MM-dd hh:mm:ss", time);
+		// The time is stamped when the screen opens, not when the reply is sent. "HH" gives a
+		// 24-hour clock.
+		CharSequence cs = DateFormat.format("yyyy-MM-dd HH:mm:ss", time);
 		content_replay.settTime(cs.toString());
 	}
 
