@@ -239,13 +239,15 @@ public class Activity_BBS_Main extends Activity_Base
                     {
                         hideProgressBar();
                         setConnecting(false);
+                        if (forWhat == 1) currentPage--;
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_BBS_Main.this, R.id.coordinatorLayout_bbs_main_snackBarSpace, new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View v)
                             {
-                                // The retry repeats the same kind of request, so currentPage is
-                                // advanced again on load-more.
+                                // The retry repeats the same kind of request; currentPage was
+                                // stepped back, so a load-more asks for the same page again.
                                 sendRequest_getArticleList(isFirstTime, forWhat);
                             }
                         });
@@ -293,10 +295,12 @@ public class Activity_BBS_Main extends Activity_Base
                 }
             } else
             {
+                if (forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_bbs_main_snackBarSpace);
             }
         } else
         {
+            if (forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_bbs_main_snackBarSpace, new View.OnClickListener()
             {
                 @Override
