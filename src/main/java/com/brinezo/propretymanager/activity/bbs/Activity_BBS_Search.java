@@ -214,20 +214,23 @@ public class Activity_BBS_Search extends Activity_Base {
         setConnecting(true);
         if (isFirstTime)
             showProgressBar(getResources().getString(R.string.gettingInfo));
-        // The page number changes before the request is sent; a failed load-more still leaves it
-        // raised, and its retry raises it once more.
+        // The page to request is worked out here; the page counter only moves once the server
+        // returns that page successfully, so a retry asks for the same page again.
+        final int requestPage;
         if (forWhat == 0) {
-            currentPage = 1;
+            requestPage = 1;
         } else {
-            currentPage += 1;
+            requestPage = currentPage + 1;
         }
 
         RequestService requestService_getArticle= RequestServerCreator.getInstance().getServerRequester();
         // The offset is derived from the page: page 3 with pageSize 10 sends offset 20 and limit
         // 10.
-        requestService_getArticle.searchBBSArticleList(getApplicationMine().getChosenCompany().getCompanyId(),communityId,categoryId,searchContent,(currentPage-1)*pageSize,pageSize).enqueue(new Callback<Response_GetBBSArticleList>() {
+        requestService_getArticle.searchBBSArticleList(getApplicationMine().getChosenCompany().getCompanyId(),communityId,categoryId,searchContent,(requestPage-1)*pageSize,pageSize).enqueue(new Callback<Response_GetBBSArticleList>() {
             @Override
             public void onResponse(Call<Response_GetBBSArticleList> call, Response<Response_GetBBSArticleList> response) {
+                if (response != null && response.isSuccessful() && response.body() != null && response.body().isSuccess())
+                    currentPage = requestPage;
                 dealWith_getArticleListBack(isFirstTime, forWhat, response);
             }
 
@@ -235,6 +238,7 @@ public class Activity_BBS_Search extends Activity_Base {
             public void onFailure(Call<Response_GetBBSArticleList> call, Throwable t) {
                 hideProgressBar();
                 setConnecting(false);
+                loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(Activity_BBS_Search.this, R.id.coordinatorLayout_bbs_search_snackBarSpace, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
