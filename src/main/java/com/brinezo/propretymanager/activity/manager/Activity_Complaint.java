@@ -406,9 +406,9 @@ public class Activity_Complaint extends Activity_Base{
                     public void onResult(List<WorkOrderType> list) {
                         hideProgressBar();setConnecting(false);
                         list_complaintTypeData=list;
-                        // Reopening the sheet after a fetch is safe from looping only when the
-                        // list is non-empty; an empty result starts another fetch.
-                        showBottomSheets_chooseComplaintType();
+                        // The sheet is reopened after a fetch only when the list is non-empty,
+                        // so an empty result does not start another fetch.
+                        if (!CheckEmptyUtils.isEmpty(list))showBottomSheets_chooseComplaintType();
                     }
                 });
     }
@@ -439,7 +439,7 @@ public class Activity_Complaint extends Activity_Base{
                     public void onResult(List<RoomInfo> list) {
                         hideProgressBar();setConnecting(false);
                         list_bindRoomData=list;
-                        showBottomSheets_chooseRoom();
+                        if (!CheckEmptyUtils.isEmpty(list))showBottomSheets_chooseRoom();
                     }
                 });
     }
