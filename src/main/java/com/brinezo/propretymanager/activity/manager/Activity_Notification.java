@@ -53,8 +53,8 @@ public class Activity_Notification extends Activity_Base{
      */
     private int pageSize = 10;
     /**
-     * One-based page counter; reset to 1 on refresh and advanced before each load-more request, so
-     * it always names the page just asked for.
+     * One-based page counter; reset to 1 on refresh and advanced before each load-more request,
+     * then stepped back if that load-more fails, so a retry asks for the same page.
      */
     private int currentPage = 1;
     
@@ -106,8 +106,8 @@ public class Activity_Notification extends Activity_Base{
         if(isFirstTime)
             showProgressBar(getResources().getString(R.string.gettingInfo));
         
-        // currentPage is changed before the request is sent, so a failed load-more has already
-        // advanced the page and a retry asks for the page after it.
+        // currentPage is changed before the request is sent; a failed load-more steps it back,
+        // so a retry asks for the same page again.
         if(forWhat == 0){
             currentPage = 1;
         }else{
@@ -133,6 +133,8 @@ public class Activity_Notification extends Activity_Base{
                         setConnecting(false);
                         // The spinner for this mode is stopped on failure too, otherwise the list
                         // stays in its refreshing or loading state.
+                        if(forWhat == 1)
+                            currentPage --;
                         loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_Notification.this, 
                                 R.id.coordinatorLayout_notification_snackBarSpace, 
@@ -140,7 +142,7 @@ public class Activity_Notification extends Activity_Base{
                                     @Override
                                     public void onClick(View v) {
                                         // The retry repeats the same mode, so a retried load-more
-                                        // advances currentPage once more.
+                                        // asks for the same page again.
                                         sendRequest_getNotificationInfo(isFirstTime , forWhat);
                                     }
                                 });
@@ -160,29 +162,38 @@ public class Activity_Notification extends Activity_Base{
                     list_notification.clear();
                 list_notification.addAll(response.body().getData());
                 
-                // With nothing to show, the spinner is stopped and the RecyclerView is not built,
-                // so the next pull must come from a later call rather than the list.
-                if(CheckEmptyUtils.isEmpty(list_notification)){
+                // With nothing to show on a later call, only the spinner is stopped; a first call
+                // still builds the RecyclerView so the list can be pulled.
+                if(CheckEmptyUtils.isEmpty(list_notification) && !isFirstTime){
                     loadDataComplete(forWhat);
                     return;
                 }
                 
-                // The adapter only exists after the first non-empty success; later calls fall
+                // The adapter only exists after the first call has returned; later calls fall
                 // through to loadDataComplete, which refreshes it.
                 if(isFirstTime){
                     initRecyclerView();
                     return;
                 }
             }else{
+                if(forWhat == 1)
+                    currentPage --;
                 CommonMethod.showSnackBar_getInfoFailed(Activity_Notification.this, R.id.coordinatorLayout_notification_snackBarSpace);
             }
         }else{
+            if(forWhat == 1)
+                currentPage --;
             CommonMethod.showSnackBar_noServiceWork(Activity_Notification.this, R.id.coordinatorLayout_notification_snackBarSpace, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sendRequest_getNotificationInfo(isFirstTime, forWhat);
                 }
             });
+        }
+        if(isFirstTime && adapter == null){
+            if(list_notification == null)
+                list_notification = new ArrayList<>();
+            initRecyclerView();
         }
         loadDataComplete(forWhat);
     }
