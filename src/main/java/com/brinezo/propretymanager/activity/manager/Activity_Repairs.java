@@ -479,7 +479,9 @@ public class Activity_Repairs extends Activity_Base {
                         hideProgressBar();
                         setConnecting(false);
                         list_repairsTypeData = result;
-                        showBottomSheets_chooseRepairsType();
+                        if (!CheckEmptyUtils.isEmpty(result)) {
+                            showBottomSheets_chooseRepairsType();
+                        }
                     }
                 });
     }
@@ -515,7 +517,9 @@ public class Activity_Repairs extends Activity_Base {
                         hideProgressBar();
                         setConnecting(false);
                         list_bindRoomData = result;
-                        showBottomSheets_chooseRoom();
+                        if (!CheckEmptyUtils.isEmpty(result)) {
+                            showBottomSheets_chooseRoom();
+                        }
                     }
                 });
     }
