@@ -258,7 +258,7 @@ public class Activity_Service_Detail extends Activity_Base {
             return;
         if (CommonMethod.isFastDoubleClick())
             return;
-        if (CheckEmptyUtils.isEmpty(serviceRecordDetail.getReceiverPhone()))
+        if (serviceRecordDetail == null || CheckEmptyUtils.isEmpty(serviceRecordDetail.getReceiverPhone()))
             return;
 
         // The field may hold several numbers separated by ";". Only the first one is dialed. For
