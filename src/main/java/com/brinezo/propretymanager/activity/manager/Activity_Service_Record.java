@@ -106,8 +106,8 @@ public class Activity_Service_Record extends Activity_Base {
         if (forWhat == 0) {
             currentPage = 1;
         } else {
-            // The page number goes up before the request is sent, and a failed load-more does not
-            // undo it, so the next try asks for the page after.
+            // The page number goes up before the request is sent, and a failed load-more puts it
+            // back, so the next try asks for the same page.
             currentPage++;
         }
 
@@ -126,6 +126,7 @@ public class Activity_Service_Record extends Activity_Base {
                     public void onFailure(Call<Response_GetServiceRecord> call, Throwable t) {
                         hideProgressBar();
                         setConnecting(false);
+                        if (forWhat == 1) currentPage--;
                         loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_Service_Record.this, R.id.coordinatorLayout_serviceRecord, new View.OnClickListener() {
                             @Override
@@ -152,23 +153,25 @@ public class Activity_Service_Record extends Activity_Base {
                     list_record.clear();
                 list_record.addAll(response.body().getData());
 
-                // With nothing to show, the list view is not built, so a later load still counts
-                // as not first time and uses loadDataComplete.
+                // With nothing to show, the list view is not built, so a later load that returns
+                // records builds it then.
                 if (CheckEmptyUtils.isEmpty(list_record)) {
                     loadDataComplete(forWhat);
                     return;
                 }
 
-                if (isFirstTime) {
+                if (adapter == null) {
                     // Returns without loadDataComplete; the new adapter already holds list_record,
                     // which is the same list object later loads change.
                     initRecyclerView();
                     return;
                 }
             } else {
+                if (forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_serviceRecord);
             }
         } else {
+            if (forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_serviceRecord, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
