@@ -281,6 +281,14 @@ public class Activity_AddHouse extends Activity_Base
 							{
 								// 记录选择的数据
 								company = list_company.get(position).getId();
+								community = "";
+								building = "";
+								room = "";
+								textView_community
+										.setText(R.string.chooseCommunity);
+								textView_building
+										.setText(R.string.chooseBuilding);
+								textView_room.setText(R.string.chooseRoom);
 								textView_company.setText(list_company.get(
 										position).getName());
 								// 隐藏对话框
@@ -352,6 +360,10 @@ public class Activity_AddHouse extends Activity_Base
 						// 记录选择的数据
 						community = list_community.get(position)
 								.getCommunityId();
+						building = "";
+						room = "";
+						textView_building.setText(R.string.chooseBuilding);
+						textView_room.setText(R.string.chooseRoom);
 						textView_community.setText(list_community.get(position)
 								.getCommunityName());
 						// 隐藏对话框
@@ -428,6 +440,8 @@ public class Activity_AddHouse extends Activity_Base
 					{
 						// 记录选择的数据
 						building = list_building.get(position).getId();
+						room = "";
+						textView_room.setText(R.string.chooseRoom);
 						textView_building.setText(list_building.get(position)
 								.getBuildingname());
 						// 隐藏对话框

@@ -21,6 +21,11 @@ public class Activity_MyHouseTest {
 
     /** Picks company, community, building and the room in their sheets, then saves. */
     private static void save(String room) {
+        choose(room);
+        Host.click(R.id.button_addHouse_save);
+    }
+
+    private static void choose(String room) {
         int[] rows = {R.id.relativeLayout_addHouse_chooseCompany, R.id.relativeLayout_addHouse_chooseCommunity,
                 R.id.relativeLayout_addHouse_chooseBuilding, R.id.relativeLayout_addHouse_chooseRoom};
         String[] picks = {"阳光物业服务有限公司", "阳光花园", "1栋", room};
@@ -28,7 +33,6 @@ public class Activity_MyHouseTest {
             Host.click(rows[i]);
             Host.clickText(picks[i]);
         }
-        Host.click(R.id.button_addHouse_save);
     }
 
     @Test
@@ -44,6 +48,15 @@ public class Activity_MyHouseTest {
         // saving needs all four choices
         Host.click(R.id.button_addHouse_save);
         assertTrue(Host.shows("请选择物业公司"));
+        // another company drops the community, building and room picked under the first
+        choose("1单元 102");
+        Host.click(R.id.relativeLayout_addHouse_chooseCompany);
+        Host.clickText("绿城物业管理有限公司");
+        Host.click(R.id.button_addHouse_save);
+        assertTrue(Host.shows("请选择小区"));
+        assertEquals(1, Backend.where("bindings", "mobile", "13800000000").size());
+        Host.click(R.id.relativeLayout_addHouse_chooseCompany);
+        Host.clickText("阳光物业服务有限公司");
         save("1单元 102");
         assertTrue(Host.shows("添加房屋成功"));
         Host.clickText("确定");
