@@ -91,18 +91,20 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 		if (isConnecting()) return;
 		if (!NetworkUtils.isConnected(this)) {
 			CommonMethod.showSnackBar_noNetWork(this, R.id.coordinatorLayout_myPaymentRecord_snackBarSpace);
+			loadDataComplete(forWhat);
 			return;
 		}
 		if (isFirstTime)
 			//显示加载框
 			showProgressBar(getResources().getString(R.string.gettingInfo));
 
-		// This changes currentPage before the request is sent, so a failed load-more that is
-		// retried goes on to the page after.
+		// This changes currentPage before the request is sent; a failed load-more steps it back,
+		// so a retry asks for the same page.
 		if (forWhat == 0)
 			currentPage = 1;
 		else
 			currentPage++;
+		setConnecting(true);
 
 		// Reads the chosen company and current user with no null check, so both must be set before
 		// this screen opens.
@@ -117,6 +119,8 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 				//隐藏加载框
 				hideProgressBar();
 				setConnecting(false);
+				if (forWhat == 1) currentPage--;
+				loadDataComplete(forWhat);
 				//提示无法连接服务器
 				CommonMethod.showSnackBar_noServiceWork(Activity_MyPaymentRecord.this, R.id.coordinatorLayout_myPaymentRecord_snackBarSpace, new View.OnClickListener() {
 					@Override
@@ -141,6 +145,7 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 		setConnecting(false);
 		//处理返回结果
 		if (response == null || !response.isSuccessful()) {
+			if (forWhat == 1) currentPage--;
 			//提示无法连接服务器
 			CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_myPaymentRecord_snackBarSpace, new View.OnClickListener() {
 				@Override
@@ -176,6 +181,7 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 				}
 
 			} else {
+				if (forWhat == 1) currentPage--;
 				CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_myPaymentRecord_snackBarSpace);
 			}
 		}
