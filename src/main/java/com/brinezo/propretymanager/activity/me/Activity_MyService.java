@@ -105,26 +105,29 @@ public class Activity_MyService extends Activity_Base {
 			showProgressBar(getResources().getString(R.string.gettingInfo));
 		}
 
-		// forWhat 0 restarts from page 1. Any other value advances one page. The page number is
-		// changed before the request, so a failed load-more keeps the advanced page, and the next
-		// load-more skips a page.
+		// forWhat 0 restarts from page 1. Any other value requests the next page. currentPage is
+		// only changed once the request succeeds, so a failed load-more asks for the same page again.
+		final int page;
 		if (forWhat == 0) {
-			currentPage = 1;
+			page = 1;
 		} else {
-			currentPage++;
+			page = currentPage + 1;
 		}
 
 		RequestService request = RequestServerCreator.getInstance().getServerRequester();
-		// The offset is (currentPage - 1) * pageSize, so page 1 starts at 0 and page 3 with size
+		// The offset is (page - 1) * pageSize, so page 1 starts at 0 and page 3 with size
 		// 10 starts at 20.
 		request.getServiceRecord(getApplicationMine().getChosenCompany().getCompanyId(), "list", "", getApplicationMine()
-				.getCurrentUser().getMobilePhone(), (currentPage - 1) * pageSize, pageSize)
+				.getCurrentUser().getMobilePhone(), (page - 1) * pageSize, pageSize)
 				.enqueue(new Callback<Response_GetServiceRecord>() {
 					@Override
 					public void onResponse(Call<Response_GetServiceRecord> call,
 							Response<Response_GetServiceRecord> response) {
 						hideProgressBar();
 						setConnecting(false);
+						if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+							currentPage = page;
+						}
 						dealWith_getRecordBack(response, isFirstTime, forWhat);
 					}
 
@@ -138,7 +141,7 @@ public class Activity_MyService extends Activity_Base {
 									@Override
 									public void onClick(View view) {
 										// Retrying reuses the same forWhat, so a retried load-more
-										// advances currentPage once more.
+										// requests the same page again.
 										sendRequest_getServiceRecordInfo(isFirstTime, forWhat);
 									}
 								});
