@@ -208,6 +208,10 @@ public class Activity_AddressAdd extends Activity_Base {
             });
         }
     }
+    private boolean isAreaSelected(List<ProvinceInfo> list, Spinner spinner){
+        int position = spinner.getSelectedItemPosition();
+        return list != null && position >= 0 && position < list.size();
+    }
     private void showValiditySnackBar(String errorStr){
         // LENGTH_INDEFINITE keeps the message until it is dismissed or replaced.
         Snackbar snackbar = Snackbar.make(findViewById(R.id.containerLayout_address_add_snackBarSpace), errorStr, Snackbar.LENGTH_INDEFINITE);
@@ -254,6 +258,14 @@ public class Activity_AddressAdd extends Activity_Base {
         if (!NetworkUtils.isConnected(this)) {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_add_snackBarSpace);
         }else{
+            if (!isAreaSelected(provinceList, Spinner_address_edit_province)
+                    || !isAreaSelected(cityList, Spinner_address_edit_city)
+                    || !isAreaSelected(districtList, Spinner_address_edit_district)) {
+                if (provinceList == null) {
+                    sendRequest_getProvinceList();
+                }
+                return;
+            }
             setConnecting(true);
             showProgressBar(getResources().getString(R.string.gettingInfo));
             // cityList and districtList must already be loaded, otherwise the get calls below
