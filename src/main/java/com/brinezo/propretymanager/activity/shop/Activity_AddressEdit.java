@@ -113,9 +113,13 @@ public class Activity_AddressEdit extends Activity_Base {
             public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
-                // Retries with no delay or limit, so a server that keeps failing loops requests
-                // until the network check fails.
-                sendRequest_getProvinceList();
+                // Offers a retry through the snackbar instead of resending right away.
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_getProvinceList();
+                    }
+                });
             }
         });
     }
@@ -135,9 +139,12 @@ public class Activity_AddressEdit extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
 
-                // The city and district lists are replaced on every response, so a late reply for
-                // an earlier parent can overwrite a newer one, because requests are not cancelled.
+                // Requests are not cancelled, so a reply whose parent is no longer the selected
+                // one is dropped.
                 if (type == 1) {
+                    if (!provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id().equals(parentId)) {
+                        return;
+                    }
                     Activity_AddressEdit.this.cityList = list;
                     initSpinner(Activity_AddressEdit.this.cityList, type);
 
@@ -145,6 +152,9 @@ public class Activity_AddressEdit extends Activity_Base {
                     sendRequest_geCityList(Activity_AddressEdit.this.cityList.get(0).getArea_id(), 2);
 
                 } else if (type == 2) {
+                    if (!cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id().equals(parentId)) {
+                        return;
+                    }
                     Activity_AddressEdit.this.districtList = list;
                     initSpinner(Activity_AddressEdit.this.districtList, type);
                 }
@@ -154,8 +164,13 @@ public class Activity_AddressEdit extends Activity_Base {
             public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
-                // Retries with the same parent and type, again with no limit.
-                sendRequest_geCityList(parentId, type);
+                // Offers a retry with the same parent and type through the snackbar.
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressEdit.this, R.id.containerLayout_address_edit_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_geCityList(parentId, type);
+                    }
+                });
             }
         });
     }
@@ -285,10 +300,13 @@ public class Activity_AddressEdit extends Activity_Base {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_edit_snackBarSpace);
             return;
         }
+        if (provinceList == null || cityList == null || districtList == null) {
+            return;
+        }
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.gettingInfo));
-        // "1" is passed as is. Each list must already be loaded, with a valid selected position,
-        // or get() throws; saving before the cascade finishes relies on that. The display text
+        // "1" is passed as is. The save returns above until every list has loaded; each selected
+        // position must be valid or get() throws. The display text
         // joins the three area names with single spaces, for example "A B C".
         RequestServerCreator.getInstance().getShopRequester().updateAddress("1", addressInfo.getId(), editText_address_edit_consignee.getText().toString(), editText_address_edit_address.getText().toString()
                 , editText_address_edit_phone.getText().toString(), provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_name() + " " + cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_name() + " " + districtList.get(Spinner_address_edit_district.getSelectedItemPosition()).getArea_name(),
