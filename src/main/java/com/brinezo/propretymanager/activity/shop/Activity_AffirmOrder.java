@@ -31,6 +31,7 @@ import com.brinezo.propretymanager.utils.assit.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,12 +214,11 @@ public class Activity_AffirmOrder extends Activity_Base {
                             public void operate(Intent intent) {
                                 // All amounts are passed as strings. goodPrice is total minus
                                 // freight, for example amount 105.0 and fee 5.0 give "100.0".
-                                // Because a double is mixed with a float, the result can show
-                                // float rounding digits.
+                                // The subtraction uses the decimal text of both values.
                                 intent.putExtra("totalfree",""+String.valueOf(totalfree));
                                 intent.putExtra("orderId", ""+orderId);
                                 intent.putExtra("luggage",""+expressfree);
-                                intent.putExtra("goodPrice",""+(totalfree-expressfree));
+                                intent.putExtra("goodPrice",""+new BigDecimal(String.valueOf(totalfree)).subtract(new BigDecimal(String.valueOf(expressfree))).toPlainString());
                             }
                         });
             }
