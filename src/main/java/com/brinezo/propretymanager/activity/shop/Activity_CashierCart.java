@@ -259,6 +259,7 @@ public class Activity_CashierCart extends Activity_Base {
         if (param_wechat == null) {
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", Toast.LENGTH_SHORT);
             return;
         }
@@ -307,6 +308,7 @@ public class Activity_CashierCart extends Activity_Base {
         if (CheckEmptyUtils.isEmpty(param_aliPay)) {
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", Toast.LENGTH_SHORT);
             return;
         }
