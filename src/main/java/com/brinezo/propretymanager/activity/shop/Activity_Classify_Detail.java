@@ -187,7 +187,7 @@ public class Activity_Classify_Detail extends Activity_Base{
         if(!CheckEmptyUtils.isEmpty(classify.getCategoryCode())) {
             textView_type.setText(classify.getCategoryCode());
         }
-        if(!CheckEmptyUtils.isEmpty(classify.getKeywords())) {
+        if(CheckEmptyUtils.isEmpty(classify.getTelephone()) && !CheckEmptyUtils.isEmpty(classify.getKeywords())) {
             textView_phone.setText(classify.getKeywords());
         }
         if(!CheckEmptyUtils.isEmpty(classify.getInfoHtml())) {
