@@ -210,6 +210,7 @@ public class Activity_ConfirmOrder extends Activity_Base {
     private void goodslist_cost(String province_id){
         totalfree = 0.00;
         expressfree = 0;
+        expressfrees = "";
         goods_id = "";
         goods_num = "";
         String store_id = "";
