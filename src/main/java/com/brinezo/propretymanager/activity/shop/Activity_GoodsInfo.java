@@ -418,6 +418,16 @@ public class Activity_GoodsInfo extends Activity_Base {
         return goods_id;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer_autoScroll != null) {
+            timer_autoScroll.cancel();
+            timer_autoScroll = null;
+        }
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /**
      * A goods_state of "3" hides purchase and add-to-cart and shows the sold-out or off-shelf
      * panel. Any other state, including null, shows the buttons.
