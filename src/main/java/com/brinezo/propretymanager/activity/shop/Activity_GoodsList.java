@@ -69,7 +69,7 @@ public class Activity_GoodsList extends Activity_Base {
     }
     /**
      * forWhat 0 restarts at offset 0 and replaces the list. forWhat 1 advances the offset by
-     * pageSize and appends. isFirstTime builds the recycler on the first non-empty result.
+     * pageSize and appends. The recycler is built on the first non-empty result.
      */
     private void sendRequest_getGoodInfoList(final boolean isFirstTime,final  int forWhat) {
         if(!NetworkUtils.isConnected(this)){
@@ -104,6 +104,10 @@ public class Activity_GoodsList extends Activity_Base {
                     public void onFailure(Call<Response_GoodInfoList> call, Throwable t) {
                         hideProgressBar();
                         setConnecting(false);
+                        if(forWhat==1){
+                            currentPage-=pageSize;
+                        }
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_GoodsList.this, R.id.coordinatorLayout_goodlist_snackBarSpace, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -195,10 +199,10 @@ public class Activity_GoodsList extends Activity_Base {
                     return;
                 }
                 noData.setVisibility(View.GONE);
-                // Returns before loadDataComplete because the first load was not started by a
-                // gesture, so no indicator is running, and the new adapter reads the already
-                // filled list.
-                if(isFirstTime){
+                // Returns before loadDataComplete because no listener is attached yet, so this
+                // load was not started by a gesture and no indicator is running, and the new
+                // adapter reads the already filled list.
+                if(mAdapter==null){
                     initRecyclerView();
                     return;
                 }
@@ -206,6 +210,9 @@ public class Activity_GoodsList extends Activity_Base {
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_goodlist_snackBarSpace);
             }
         }else{
+            if(forWhat==1){
+                currentPage-=pageSize;
+            }
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_goodlist_snackBarSpace, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
