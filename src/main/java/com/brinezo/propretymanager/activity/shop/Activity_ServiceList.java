@@ -105,18 +105,22 @@ public class Activity_ServiceList extends Activity_Base {
         if(isFirstTime){
             showProgressBar(this.getResources().getString(R.string.gettingInfo));
         }
+        final int offset;
         if(forWhat==0){
-            currentPage=0;
+            offset=0;
         }else {
-            currentPage+=pageSize;
+            offset=currentPage+pageSize;
         }
         showProgressBar(this.getResources().getString(R.string.gettingInfo));
         RequestServerCreator.getInstance().getShopRequester().
-                AppGetServiceMsg(catelogId,getApplicationMine().getChosenCommunityForShop().getCommunityId(),  getApplicationMine().getChosenCompanyForShop().getId(),pageSize,currentPage).enqueue(new retrofit2.Callback<Response_ClassifyList>() {
+                AppGetServiceMsg(catelogId,getApplicationMine().getChosenCommunityForShop().getCommunityId(),  getApplicationMine().getChosenCompanyForShop().getId(),pageSize,offset).enqueue(new retrofit2.Callback<Response_ClassifyList>() {
             @Override
             public void onResponse(Call<Response_ClassifyList> call, final Response<Response_ClassifyList> response) {
                 hideProgressBar();
                 setConnecting(false);
+                if(response.isSuccessful()&&response.body()!=null){
+                    currentPage=offset;
+                }
                 dealWith_getConsultingBack(response,isFirstTime,forWhat);
             }
 
@@ -124,6 +128,7 @@ public class Activity_ServiceList extends Activity_Base {
             public void onFailure(Call<Response_ClassifyList> call, Throwable t) {
                 hideProgressBar();
                 setConnecting(false);
+                loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(Activity_ServiceList.this, R.id.coordinatorLayout_classify_snackBarSpace_details, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
