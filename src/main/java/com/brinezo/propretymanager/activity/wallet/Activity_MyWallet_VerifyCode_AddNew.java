@@ -185,16 +185,18 @@ public class Activity_MyWallet_VerifyCode_AddNew extends Activity_Base {
             @Override
             protected Long doInBackground() {
                 // The countdown start time is kept in the first AppRecord row so it survives
-                // leaving and reopening the screen. A new row holding 0 is created on the first
-                // run, because updateValidateCodeCountDown only changes rows that already exist.
+                // leaving and reopening the screen. A new row is created on the first
+                // run, holding the current time, because updateValidateCodeCountDown only changes
+                // rows that already exist.
                 AppRecord record = DataSupport.findFirst(AppRecord.class);
                 if (record != null) {
                     return record.getLastGetValidateCodeCountDown();
                 }else {
+                   long now = System.currentTimeMillis();
                    AppRecord newRecord = new AppRecord();
-                   newRecord.setLastGetValidateCodeCountDown(0);
+                   newRecord.setLastGetValidateCodeCountDown(now);
                    newRecord.save();
-                    return 0L;
+                    return now;
                 }
             }
 
@@ -213,6 +215,9 @@ public class Activity_MyWallet_VerifyCode_AddNew extends Activity_Base {
                 // previous one. onStop and onDestroy cancel only while the count is nonzero.
                 if (validateCodeCountDown != 0) {
                     prepareTimer_validateCodeCountDown();
+                } else {
+                    textView_getCode.setText(getResources().getString(R.string.myWallet_verifyCode_retryGetCode));
+                    textView_getCode.setEnabled(true);
                 }
             }
         };

@@ -40,6 +40,10 @@ public class Fragment_MyWallet_CardListTest {
         Host.type(R.id.editText_myWallet_bindCard_cardOwner, "张三");
         Host.click(R.id.button_myWallet_bindCard_confirmBind);
         assertTrue(Host.top() instanceof Activity_MyWallet_VerifyCode_AddNew);
+        // back after the minute, away reading the SMS, a new code can be asked for
+        assertFalse(Host.top().findViewById(R.id.textView_myWallet_verifyCode_getCode).isEnabled());
+        Host.away(61000);
+        assertTrue(Host.top().findViewById(R.id.textView_myWallet_verifyCode_getCode).isEnabled());
         Host.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13900000000"));
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
         assertEquals("绑定银行卡成功！", Wallet.ok());
