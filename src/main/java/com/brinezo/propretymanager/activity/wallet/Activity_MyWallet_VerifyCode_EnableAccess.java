@@ -222,6 +222,8 @@ public class Activity_MyWallet_VerifyCode_EnableAccess extends Activity_Base {
                 int countDown = (int) ((System.currentTimeMillis() - lastGetValidateCodeCountDown) / 1000);
                 if (countDown >= 60) {
                     validateCodeCountDown = 0;
+                    textView_getCode.setText(getResources().getString(R.string.myWallet_verifyCode_retryGetCode));
+                    textView_getCode.setEnabled(true);
                 } else {
                     validateCodeCountDown = 60 - countDown;
                 }
