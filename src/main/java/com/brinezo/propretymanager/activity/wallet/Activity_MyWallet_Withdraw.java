@@ -525,9 +525,9 @@ public class Activity_MyWallet_Withdraw extends Activity_Base {
                     @Override
                     public void onResponse(Call<Response_WalletRecharge> call,
                                            Response<Response_WalletRecharge> response) {
-                        setConnecting(false);
-                        hideProgressBar();
                         if (response == null || !response.isSuccessful()) {
+                            setConnecting(false);
+                            hideProgressBar();
                             CommonMethod.showSnackBar_noServiceWork(Activity_MyWallet_Withdraw.this,
                                     R.id.layout_myWallet_withdraw_root,
                                     new View.OnClickListener() {
@@ -546,6 +546,8 @@ public class Activity_MyWallet_Withdraw extends Activity_Base {
                                 sendRequest_checkBusinessDeal(selectedCard.getCardNum(), response.body().getData());
                             }
                             else {
+                                setConnecting(false);
+                                hideProgressBar();
                                 String msg = "提现失败\n" + (CheckEmptyUtils.isEmpty(response.body().getMessage()) ? "" :
                                         response.body().getMessage());
                                 showAlertDialog(msg, new DialogInterface.OnClickListener() {
