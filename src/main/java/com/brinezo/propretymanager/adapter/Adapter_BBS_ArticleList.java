@@ -66,10 +66,12 @@ public class Adapter_BBS_ArticleList extends RecyclerView.Adapter<ViewHolder_Art
         } else {
             holder.layout_root.setClickable(false);
         }
-        // Each text field is set only when its value is non-empty, so a recycled holder can keep
-        // the previous row's text for empty fields.
+        // Poster name, time and avatar are cleared when empty; the title is set only when its
+        // value is non-empty.
         if(!CheckEmptyUtils.isEmpty(data.get(position).gettUser())){
             holder.textView_posterName.setText(data.get(position).gettUser());
+        } else {
+            holder.textView_posterName.setText("");
         }
         if(!CheckEmptyUtils.isEmpty(data.get(position).getTopicTitle())){
             String tittle = "";
@@ -86,10 +88,14 @@ public class Adapter_BBS_ArticleList extends RecyclerView.Adapter<ViewHolder_Art
             // The time string is parsed to milliseconds and formatted with style 3 of DateUtil.
             long postTime = DateUtil.getChooseDayTime(data.get(position).gettTime());
             holder.textView_postTime.setText(DateUtil.getDateString(postTime, 3));
+        } else {
+            holder.textView_postTime.setText("");
         }
         holder.textView_commentNum.setText(data.get(position).getBbs_replay() + "");
         if(!CheckEmptyUtils.isEmpty(data.get(position).getFilePath())){
             holder.imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10/jshop" + data.get(position).getFilePath()));
+        } else {
+            holder.imageView_avatar.setImageURI((Uri) null);
         }
 
     }
