@@ -33,8 +33,8 @@ public class Adapter_Banner extends PagerAdapter {
         this.context = context;
         this.list_banner = list_banner;
         list_imageView = new ArrayList<>();
-        // The views are created once here, so the list passed in decides how many pages can ever
-        // be instantiated.
+        // The views are created here; resetDataAndNotify reuses them and adds more when the list
+        // grows.
         for(int i = 0; i < list_banner.size(); i++){
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
             simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
@@ -56,9 +56,18 @@ public class Adapter_Banner extends PagerAdapter {
      * @param list_banner
      */
     public void resetDataAndNotify(List<BannerInfo> list_banner){
-        // Only the data list is replaced, not the image views; if the new list is longer than the
-        // original, instantiateItem will index past list_imageView.
+        // The existing image views are reused with the new pictures, and views are added when the
+        // new list is longer than the original.
         this.list_banner = list_banner;
+        for(int i = 0; i < list_banner.size(); i++){
+            if(i >= list_imageView.size()){
+                SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
+                simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.bg_holder_banner);
+                list_imageView.add(simpleDraweeView);
+            }
+            list_imageView.get(i).setImageURI(Uri.parse((type == 0 ? "http://203.0.113.10/jshop" : "http://203.0.113.10") + list_banner.get(i).getPic()));
+        }
         this.notifyDataSetChanged();
     }
 
