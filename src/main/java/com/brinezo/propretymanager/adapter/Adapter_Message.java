@@ -40,20 +40,26 @@ public class Adapter_Message extends RecyclerView.Adapter<ViewHolder_Message>{
     @Override
     public void onBindViewHolder(ViewHolder_Message holder, int position) {
 
-        // Each text is set only when the field is non-empty, so a recycled holder keeps the
-        // previous row's text for empty fields.
+        // Each text is set when the field is non-empty and cleared otherwise, so a recycled
+        // holder does not keep the previous row's text for empty fields.
         if (!CheckEmptyUtils.isEmpty(data.get(holder.getAdapterPosition()).getTitle())) {
             holder.textView_title.setText(data.get(holder.getAdapterPosition()).getTitle());
+        } else {
+            holder.textView_title.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(holder.getAdapterPosition()).getContent())) {
             // Image tags are stripped before the HTML is parsed, so only text is shown.
             String content = Html.fromHtml(removeImgTag(data.get(holder.getAdapterPosition()).getContent())).toString();
             holder.textView_content.setText(content);
+        } else {
+            holder.textView_content.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(holder.getAdapterPosition()).getTime())) {
             holder.textView_time.setText(data.get(holder.getAdapterPosition()).getTime());
+        } else {
+            holder.textView_time.setText("");
         }
 
 
@@ -71,16 +77,16 @@ public class Adapter_Message extends RecyclerView.Adapter<ViewHolder_Message>{
 
     /**
      * Splits on "<img", keeps the text before the first tag and drops each tag up to its first
-     * "/>"; "a<img src=x/>b" gives "ab". Tags without "/>" lose all of their following text.
+     * ">"; "a<img src=x/>b" gives "ab". Tags without ">" lose all of their following text.
      */
     public String removeImgTag(String content) {
 
         StringBuilder contentNew = new StringBuilder();
         String contentArrays[] = content.split("<img");
         contentNew.append(contentArrays[0]);
-        // every later part starts inside an <img> tag; drop it up to "/>"
+        // every later part starts inside an <img> tag; drop it up to ">"
         for (int i = 1; i < contentArrays.length; i++) {
-            String contentArrays1[] = contentArrays[i].split("/>");
+            String contentArrays1[] = contentArrays[i].split(">", 2);
             contentArrays1[0] = "";
             for (int j = 0; j < contentArrays1.length; j++) {
                 contentNew.append(contentArrays1[j]);
