@@ -52,7 +52,7 @@ public class Adapter_MyWallet_CardSelect extends RecyclerView.Adapter<Holder_Car
         // "2233". A card number shorter than four characters throws
         // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
         String temp = data.get(position).getCardNum().substring(data.get(position).getCardNum().length() - 4);
-        //银行类型编码 -> 银行名称（卡号后四位）及银行图标，未列出的编码不做处理
+        //银行类型编码 -> 银行名称（卡号后四位）及银行图标，未列出的编码显示通用名称及默认图标
         switch (data.get(position).getBankType()) {
             case "102":
                 holder.textView_cardName.setText("工商银行（" + temp + ")");
@@ -184,6 +184,10 @@ public class Adapter_MyWallet_CardSelect extends RecyclerView.Adapter<Holder_Car
                 break;
             case "011":
                 holder.textView_cardName.setText("人民银行金库（" + temp + ")");
+                holder.imageView_bankLogo.setImageResource(R.drawable.icon_bank_logo_default);
+                break;
+            default:
+                holder.textView_cardName.setText("银行卡（" + temp + ")");
                 holder.imageView_bankLogo.setImageResource(R.drawable.icon_bank_logo_default);
                 break;
         }
