@@ -44,13 +44,13 @@ public class Adapter_Room_PayForProperty extends RecyclerView.Adapter<ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder_Room_PayForProperty holder, final int position) {
         // The room name is expected as "community-room"; a name without "-" leaves splitArr with
-        // one element, and splitArr[1] then throws. An empty name leaves both fields as they were,
+        // one element, and the room field is then cleared. An empty name leaves both fields as they were,
         // which may show a recycled row's text.
         if (!CheckEmptyUtils.isEmpty(data.get(position).getRoomName())){
             String roomName = data.get(position).getRoomName();
             String[] splitArr = roomName.split("-");
             holder.textView_communityName.setText(splitArr[0]);
-            holder.textView_roomName.setText(splitArr[1]);
+            holder.textView_roomName.setText(splitArr.length > 1 ? splitArr[1] : "");
         }
         // Clearing the click listener when none is set stops a recycled row from firing a stale
         // one.
