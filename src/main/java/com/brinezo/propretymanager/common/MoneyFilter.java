@@ -76,7 +76,15 @@ public class MoneyFilter implements InputFilter
         	return "";
         }
 
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try
+        {
+            sumText = Double.parseDouble(destText + sourceText);
+        }
+        catch (NumberFormatException e)
+        {
+            return "";
+        }
         if (sumText > MAX_VALUE) 
         {
             return dest.subSequence(dstart, dend);
