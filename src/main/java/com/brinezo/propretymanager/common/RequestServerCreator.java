@@ -26,7 +26,7 @@ public class RequestServerCreator {
 
     private RequestServerCreator() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         client = new OkHttpClient.Builder()
                 .addInterceptor(logInterceptor)
                 .connectTimeout(DataConst.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
