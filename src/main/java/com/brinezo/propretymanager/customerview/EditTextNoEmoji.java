@@ -64,8 +64,8 @@ public class EditTextNoEmoji extends EditText {
 					SpannableString sp = new SpannableString(buffer);
 					// Span offsets are copied from the unfiltered source, so after any removal
 					// they may land on different characters of the shorter text.
-					TextUtils.copySpansFrom((Spanned) source, start, end, null,
-							sp, 0);
+					TextUtils.copySpansFrom((Spanned) source, start,
+							start + buffer.length(), null, sp, 0);
 					return sp;
 				} else
 					return buffer;
