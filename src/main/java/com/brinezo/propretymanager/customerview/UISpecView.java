@@ -470,8 +470,10 @@ public class UISpecView extends Dialog {
                         if (specData.getColor().getColorName().get(postion).isSelected()) {
                             specData.getColor().getColorName().get(postion).setSelected(false);
                             specAdapter1.notifyDataSetChanged();
-                            specAdapter2.setColorTag(null);
-                            specAdapter2.notifyDataSetChanged();
+                            if (specAdapter2 != null) {
+                                specAdapter2.setColorTag(null);
+                                specAdapter2.notifyDataSetChanged();
+                            }
                             submit.setBackgroundResource(R.drawable.style_background_ui_spec_press_enable);
                         } else {
                             // Selecting a color passes its list to the size adapter, and the spec
@@ -481,8 +483,10 @@ public class UISpecView extends Dialog {
                             }
                             specData.getColor().getColorName().get(postion).setSelected(true);
                             specAdapter1.notifyDataSetChanged();
-                            specAdapter2.setColorTag(specData.getColor().getColorName().get(postion).getList());
-                            specAdapter2.notifyDataSetChanged();
+                            if (specAdapter2 != null) {
+                                specAdapter2.setColorTag(specData.getColor().getColorName().get(postion).getList());
+                                specAdapter2.notifyDataSetChanged();
+                            }
                         }
                         //重新获得规格信息
                         sendRequest_getProductSpec(textView_goodsinfo_num.getText() + "", textView_sp, textView_ct);
@@ -513,8 +517,10 @@ public class UISpecView extends Dialog {
                         if (specData.getSize().getSizeName().get(postion).isSelected()) {
                             specData.getSize().getSizeName().get(postion).setSelected(false);
                             specAdapter2.notifyDataSetChanged();
-                            specAdapter1.setSizeTag(null);
-                            specAdapter1.notifyDataSetChanged();
+                            if (specAdapter1 != null) {
+                                specAdapter1.setSizeTag(null);
+                                specAdapter1.notifyDataSetChanged();
+                            }
                             submit.setBackgroundResource(R.drawable.style_background_ui_spec_press_enable);
                         } else {
                             for (int i = 0; i < specData.getSize().getSizeName().size(); i++) {
@@ -522,8 +528,10 @@ public class UISpecView extends Dialog {
                             }
                             specData.getSize().getSizeName().get(postion).setSelected(true);
                             specAdapter2.notifyDataSetChanged();
-                            specAdapter1.setSizeTag(specData.getSize().getSizeName().get(postion).getList());
-                            specAdapter1.notifyDataSetChanged();
+                            if (specAdapter1 != null) {
+                                specAdapter1.setSizeTag(specData.getSize().getSizeName().get(postion).getList());
+                                specAdapter1.notifyDataSetChanged();
+                            }
                         }
                         //重新获得规格信息
                         sendRequest_getProductSpec(textView_goodsinfo_num.getText() + "", textView_sp, textView_ct);
