@@ -146,7 +146,7 @@ public class Fragment_Manager extends Fragment {
         // Taken here rather than in onCreateView so that click handlers and callbacks share one
         // reference for the fragment's lifetime.
         context = (Activity_Main) getActivity();
-        // Registered so onEventMainThread receives TabChange events; nothing shown unregisters it.
+        // Registered so onEventMainThread receives TabChange events; unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -154,8 +154,8 @@ public class Fragment_Manager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view_fragment = inflater.inflate(R.layout.fragment_manager, container, false);
-        // Binding, layout sizing and the three requests share one guard; any exception makes the
-        // fragment show no view at all rather than a half-initialised one.
+        // Binding, layout sizing and the three requests share one guard; an exception is logged
+        // and the inflated view is still returned so the screen is not left blank.
         try {
             ButterKnife.bind(this, view_fragment);
             // Must run after ButterKnife.bind because it reads the layout params of bound views.
@@ -165,9 +165,18 @@ public class Fragment_Manager extends Fragment {
             sendRequest_getNoticeNum();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return view_fragment;
         }
         return view_fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (timer_autoScroll != null)
+            timer_autoScroll.cancel();
+        handler.removeMessages(0);
+        super.onDestroy();
     }
 
     /**
