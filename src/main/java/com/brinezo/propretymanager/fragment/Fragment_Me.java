@@ -116,6 +116,12 @@ public class Fragment_Me extends Fragment {
 		EventBus.getDefault().register(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**********************************/
 
 	@Nullable
@@ -405,9 +411,14 @@ public class Fragment_Me extends Fragment {
 
 	private void initControls() {
 
-		// The not-logged-in branch only hides views. Running this again after an AfterLogin event
-		// refreshes the text but does not undo that hiding.
+		// The not-logged-in branch hides the user info views. Running this again after an AfterLogin
+		// event refreshes the text and shows those views again.
 		if (context.getApplicationMine().getCurrentUser() != null) {
+			view_fragment.findViewById(
+					R.id.textView_fragment_me_userInfo_notLogin)
+					.setVisibility(View.GONE);
+			view_fragment.findViewById(R.id.linearLayout_fragment_me_userInfo)
+					.setVisibility(View.VISIBLE);
 			// 名字
 			if (!CheckEmptyUtils.isEmpty(context.getApplicationMine()
 					.getCurrentUser().getUserName())) {
