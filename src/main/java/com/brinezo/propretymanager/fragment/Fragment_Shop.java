@@ -148,6 +148,16 @@ public class Fragment_Shop extends Fragment {
         return view_fragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(timer_autoScroll != null){
+            timer_autoScroll.cancel();
+            timer_autoScroll = null;
+        }
+        handler.removeMessages(0);
+    }
+
     @OnClick(R.id.linearLayout_fragment_shop_community)
     void onLayout_chooseCommunityClicked(View view){
         // Clicks are ignored while the host activity reports a request in progress.
@@ -429,12 +439,11 @@ public class Fragment_Shop extends Fragment {
 
             @Override
             public void onResult(List<BannerInfo> list) {
-                // A null list ends the chain here. The category and ad requests are not sent and
-                // the progress bar stays up.
+                // A null list skips the banner setup; the category and ad requests still follow.
                 if(list != null){
                     initBanner(list);
-                    sendRequest_getCategoryInfo();
                 }
+                sendRequest_getCategoryInfo();
             }
         });
     }
@@ -485,13 +494,17 @@ public class Fragment_Shop extends Fragment {
     private void sendRequest_getAdsInfo(){
         if(!NetworkUtils.isConnected(context))
             return;
-        // On an error the progress bar is hidden and the same request is sent again right away.
-        // There is no delay and no limit on retries.
+        // On an error the progress bar is hidden and a message with a retry action is shown.
         CommonRequest.getAdsInfo("1", new CommonRequest.GetADSInfoListener() {
             @Override
             public void onError(int errorCode) {
                 context.hideProgressBar();
-                sendRequest_getAdsInfo();
+                CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_fragment_shop, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_getAdsInfo();
+                    }
+                });
             }
 
             @Override
