@@ -67,6 +67,12 @@ public class Fragment_MyOrder_All extends Fragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -134,6 +140,7 @@ public class Fragment_MyOrder_All extends Fragment {
 
             @Override
             public void onFailure(Call<Response_SubOrderInfo> call, Throwable t) {
+                loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder,
                         new View.OnClickListener() {
                             @Override
@@ -166,8 +173,10 @@ public class Fragment_MyOrder_All extends Fragment {
                 // body() can be null.
                 if (response.isSuccessful() && response.body().getStatusCode() == 200) {
                     CommonMethod.showSnackBar(context, R.id.coordinatorLayout_myOrder, response.body().getMessage(), 0);
-                } else {
+                } else if (response.body() != null) {
                     CommonMethod.showSnackBar(context, R.id.coordinatorLayout_myOrder, response.body().getMessage(), 0);
+                } else {
+                    CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);
                 }
             }
 
@@ -222,8 +231,8 @@ public class Fragment_MyOrder_All extends Fragment {
                     offset += pageSize;
                 list.addAll(response.body().getData());
                 // An empty list shows the no-data image and returns before initRecyclerView, so a
-                // first load with no orders never builds the adapter and a later refresh still
-                // finds mAdapter null.
+                // load with no orders does not build the adapter yet; mAdapter stays null until a
+                // non-empty load.
                 if (CheckEmptyUtils.isEmpty(list)) {
                     imageView_fragment_myorder_noData.setVisibility(View.VISIBLE);
                     loadDataComplete(forWhat);
@@ -234,7 +243,7 @@ public class Fragment_MyOrder_All extends Fragment {
 
                 // The adapter and loading listener are only created after the first successful
                 // non-empty response, so pull-to-refresh and load-more do not exist until then.
-                if (isFirstTime) {
+                if (isFirstTime || mAdapter == null) {
                     initRecyclerView();
                     return;
                 }
