@@ -57,7 +57,7 @@ public class Fragment_MyOrder_Pending_Evaluate extends Fragment {
         // The cast ties this fragment to Activity_MyOrder; any other host throws
         // ClassCastException here.
         context = (Activity_MyOrder)getActivity();
-        // Registered so onEventMainThread receives AfterOrderManager events; nothing shown here
+        // Registered so onEventMainThread receives AfterOrderManager events; onDestroy
         // unregisters it.
         EventBus.getDefault().register(this);
     }
@@ -196,7 +196,7 @@ public class Fragment_MyOrder_Pending_Evaluate extends Fragment {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
 
-                if (initRecyclerView){
+                if (initRecyclerView || mAdapter == null){
                     initRecyclerView();
                     return;
                 }
@@ -225,6 +225,12 @@ public class Fragment_MyOrder_Pending_Evaluate extends Fragment {
     public void onEventMainThread(AfterOrderManager afterOrderManager){
         sendRequest_getOrderList(false, 0);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }
