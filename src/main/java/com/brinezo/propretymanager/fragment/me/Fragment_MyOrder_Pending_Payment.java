@@ -59,6 +59,12 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,6 +125,7 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
 
                     @Override
                     public void onFailure(Call<Response_SubOrderInfo> call, Throwable t) {
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -184,7 +191,7 @@ public class Fragment_MyOrder_Pending_Payment extends Fragment {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
 
-                if (initRecyclerView){
+                if (initRecyclerView || mAdapter == null){
                     initRecyclerView();
                     return;
                 }
