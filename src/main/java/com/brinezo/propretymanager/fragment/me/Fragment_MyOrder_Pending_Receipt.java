@@ -141,8 +141,9 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
                     }
                     @Override
                     public void onFailure(Call<Response_SubOrderInfo> call, Throwable t) {
-                        // On failure the spinner is left running; only the snackbar retry
+                        // On failure the spinner is stopped; only the snackbar retry
                         // re-issues the same request with the same flags.
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -221,7 +222,7 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
     * 通知recyclerView加载结束
     * @ param forWhat  0(刷新)   1(加载更多)*/
     private void loadDataComplete(int forWhat) {
-        // mAdapter stays null until the first non-empty load builds it, so the refresh can run
+        // mAdapter stays null until the first successful load builds it, so the refresh can run
         // before the list exists.
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
         if (forWhat==0){
@@ -250,10 +251,11 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
                     offset+= pageSize;
                     list.addAll(response.body().getData());
                 }
-                // An empty list shows the no-data image and stops before initRecyclerView, so the
-                // adapter is only created on a non-empty first load.
+                // An empty list shows the no-data image; on the first load the recycler view is
+                // still set up so a later refresh can fill it.
                 if (CheckEmptyUtils.isEmpty(list)){
                     imageView_fragment_myorder_noData.setVisibility(View.VISIBLE);
+                    if (isFirstTime) initRecyclerView();
                     // 通知加载完成
                     loadDataComplete(forWhat);
                     return;
@@ -288,5 +290,11 @@ public class Fragment_MyOrder_Pending_Receipt extends Fragment {
     public void onEventMainThread(AfterOrderManager afterOrderManager) {
         // 重新获取数据
         sendRequest_getOrderList(false,0);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
