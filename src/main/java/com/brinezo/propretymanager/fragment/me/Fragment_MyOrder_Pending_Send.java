@@ -67,6 +67,12 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Nullable
     @Override
@@ -165,9 +171,9 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
                     public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
                         context.setConnecting(false);
                         context.hideProgressBar();
-                        // body() is checked for null only when the first condition fails; a
-                        // successful HTTP response with an empty body throws here.
-                        if (response.isSuccessful() && response.body().getStatusCode()==200){
+                        // A successful HTTP response with an empty body falls through to the
+                        // no-body branch.
+                        if (response.isSuccessful() && response.body() != null && response.body().getStatusCode()==200){
                             CommonMethod.showSnackBar(context,R.id.coordinatorLayout_myOrder,response.body().getMessage(),0);
                         }else if (response.body() != null){
                             CommonMethod.showSnackBar(context,R.id.coordinatorLayout_myOrder,response.body().getMessage(),0);
@@ -231,7 +237,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment {
                 }else {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
-                if (isFirstTime) {
+                if (isFirstTime || mAdapter == null) {
                     initRecyclerView();
                     // Skips loadDataComplete; the adapter is created by initRecyclerView on the
                     // filled list.
