@@ -101,6 +101,7 @@ public class Fragment_Goodinfo_Evaluate extends Fragment {
 
                 if(response == null || !response.isSuccessful())
                     return;
+                list.clear();
                 list.addAll(response.body().getData());
                 mAdapter.notifyDataSetChanged();
             }
