@@ -189,6 +189,7 @@ public class Fragment_MyWallet_Bill extends Fragment_BaseLazy {
             public void onFailure(Call<Response_GetWalletBill> call, Throwable t) {
                 context.hideProgressBar();
                 context.setConnecting(false);
+                if(forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_noServiceWork(context
                         , R.id.coordinatorLayout_fragment_myWallet_bill, new View.OnClickListener() {
                             @Override
@@ -207,6 +208,7 @@ public class Fragment_MyWallet_Bill extends Fragment_BaseLazy {
         context.hideProgressBar();
         context.setConnecting(false);
         if(response == null || !response.isSuccessful()) {
+            if(forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(context
                     , R.id.coordinatorLayout_fragment_myWallet_bill, new View.OnClickListener() {
                         @Override
