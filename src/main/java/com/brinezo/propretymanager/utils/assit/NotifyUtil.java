@@ -36,6 +36,8 @@ public class NotifyUtil {
                 .setContentText(content)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
+                .setOngoing(false)
+                .setProgress(0, 0, false)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);
         int defaults = 0;
         if (sound)
