@@ -70,22 +70,26 @@ public abstract class BaseVideoEncoder {
         return null;
     }
 
-    /** 编码器支持的第一个YUV420颜色格式，没有时返回0 */
+    /** 优先返回编码器支持的半平面YUV420颜色格式，没有时退回平面格式，都没有时返回0 */
     protected static int selectColorFormat(MediaCodecInfo codecInfo, String mimeType) {
         if (codecInfo == null)
             return 0;
         MediaCodecInfo.CodecCapabilities capabilities = codecInfo.getCapabilitiesForType(mimeType);
+        int planar = 0;
         for (int format : capabilities.colorFormats) {
             switch (format) {
                 case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar:
                 case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar:
+                    if (planar == 0)
+                        planar = format;
+                    break;
                 case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar:
                 case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar:
                 case MediaCodecInfo.CodecCapabilities.COLOR_TI_FormatYUV420PackedSemiPlanar:
                     return format;
             }
         }
-        return 0;
+        return planar;
     }
 
     /** NV21（Y + VU交错）转为YUV420SemiPlanar（Y + UV交错） */
