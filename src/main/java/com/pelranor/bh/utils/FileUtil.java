@@ -29,7 +29,9 @@ public final class FileUtil {
         }
         try {
             for (String dir : assetDir) {
-                copyFile2Storage(context, dir, desDir);
+                if (!copyFile2Storage(context, dir, desDir)) {
+                    return false;
+                }
             }
 
             return true;
