@@ -38,6 +38,7 @@ public class DetectController {
 	private boolean mIsImageDataChanged = false;//是否有新的相机数据可供检测：获取到数据后置为true，检测后置为false
 	private LivenessState mState;
 	private byte[] mImageData;
+	private final Object mImageLock = new Object();
 	private boolean mIsAligned = false; // 判断是否对准
 	/**
 	 * Values are motion codes passed to setMotion and reported through onUpdataMotion. The order
@@ -167,13 +168,12 @@ public class DetectController {
 			@Override
 			public void onCameraDataFetched(byte[] data) {//同步mImageData和data的数据，并置mIsImageDataChanged为true
 				if (data != null) {
-					// The lock is on the incoming array. The worker locks mImageData instead, so
-					// the two do not exclude each other.
-					synchronized (data) {
+					// The lock is shared with the worker, so a frame is never copied while the
+					// worker reads it.
+					synchronized (mImageLock) {
 						if (data.length < 1) return;
-						// The buffer is sized by the first frame only. A later, larger frame would
-						// overflow arraycopy.
-						if (mImageData == null) {
+						// The buffer is resized whenever the frame length changes.
+						if (mImageData == null || mImageData.length != data.length) {
 							mImageData = new byte[data.length];
 						}
 						Arrays.fill(mImageData, (byte) 0);
@@ -251,10 +251,10 @@ public class DetectController {
 					// mImageData is only set by the camera callback, so this needs at least one
 					// frame before it runs. The mIsImageDataChanged check above makes sure of
 					// that.
-					synchronized (mImageData) {
+					synchronized (mImageLock) {
 						//将相机回调得到的mImageData复制到mDetectImageData
 						//mDetectImageData第一次使用时需要先按长度初始化
-						if (mDetectImageData == null) {
+						if (mDetectImageData == null || mDetectImageData.length != mImageData.length) {
 							mDetectImageData = new byte[mImageData.length];
 						}
 						System.arraycopy(mImageData, 0, mDetectImageData, 0, mImageData.length);
