@@ -28,6 +28,7 @@ public final class MediaController {
 
     private MediaPlayer mMediaPlayer = null;
     private ExecutorService singleThreadPool;
+    private int mPlayId = 0;
 
     /**
      * The prepared listener is cleared before stop and release, so no callback reaches a released
@@ -42,7 +43,8 @@ public final class MediaController {
         mMediaPlayer = null;
     }
 
-    public void stop() {
+    public synchronized void stop() {
+        mPlayId++;
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
@@ -110,6 +112,7 @@ public final class MediaController {
         }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         //创建MediaPlayer,raw文件夹是由音频的资源文件名
         mMediaPlayer = MediaPlayer.create(context, audio);
+        final int playId = ++mPlayId;
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer arg0) {
@@ -122,8 +125,10 @@ public final class MediaController {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (mMediaPlayer != null)
-                            mMediaPlayer.start();
+                        synchronized (MediaController.this) {
+                            if (mMediaPlayer != null && playId == mPlayId)
+                                mMediaPlayer.start();
+                        }
                     }
                 });
             }
