@@ -17,14 +17,17 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class ICBCCommonUtil {
     private static Application context;
     private static String  versionCode = "1.0";
     private static String tmDevice="";
+    private static final Set<String> requestedPermissions = new HashSet<>();
     static {
-        context = ICBCComponentApplication.getInstance().getApplicationContext();
+        context = (Application) ICBCComponentApplication.getInstance().getApplicationContext();
 
     }
 
@@ -103,9 +106,10 @@ public class ICBCCommonUtil {
                 int hasPremission = ContextCompat.checkSelfPermission(mActivity, per);
                 if (hasPremission != PackageManager.PERMISSION_GRANTED) {
                     //检查权限，回调在onRequestPermissionsResult
+                    boolean askedBefore = !requestedPermissions.add(per);
                     mActivity.requestPermissions(new String[]{per}, answer);
                     //拒绝请求权限，且未勾选不再提醒
-                    if (!mActivity.shouldShowRequestPermissionRationale(per)) {
+                    if (askedBefore && !mActivity.shouldShowRequestPermissionRationale(per)) {
                         if (!TextUtils.isEmpty(message)) {
                             message.append("、");
                         }

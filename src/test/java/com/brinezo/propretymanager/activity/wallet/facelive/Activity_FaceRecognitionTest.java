@@ -46,6 +46,11 @@ public class Activity_FaceRecognitionTest {
         assertTrue(bridge.getClass().getMethod("faceRecognition", String.class).isAnnotationPresent(JavascriptInterface.class));
         fromBridge(bridge, "{\"callback\":\"onFace\"}");
         assertTrue(Host.settle() == page);
+        // the first time only the system asks; refused and asked again, the page sends the user to settings
+        assertEquals(Manifest.permission.CAMERA, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(!Host.shows("此功能需要开启相机权限方可使用，请前往权限管理中打开"));
+        fromBridge(bridge, "{\"callback\":\"onFace\"}");
+        Host.settle();
         assertTrue(Host.shows("此功能需要开启相机权限方可使用，请前往权限管理中打开"));
         Host.clickText("取消");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
