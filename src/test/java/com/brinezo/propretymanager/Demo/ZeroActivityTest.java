@@ -15,7 +15,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the EWM rooms page from the home tab lists the certified rooms; a row opens OneActivity. */
+/** The EWM rooms page from the home tab lists the certified rooms; a row opens OneActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 login and J3 visitor login, from the login page the launcher opens without a saved login. */
+/** Login and visitor login, from the login page the launcher opens without a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_LoginTest {
 

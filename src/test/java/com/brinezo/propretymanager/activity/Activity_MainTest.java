@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J6 main shell (tabs, back twice, a notification extra) and J7 logout. */
+/** Main shell (tabs, back twice, a notification extra) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MainTest {
 

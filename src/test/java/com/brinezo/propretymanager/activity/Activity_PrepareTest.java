@@ -20,7 +20,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1: the launcher routes by the saved login and the bound companies. */
+/** The launcher routes by the saved login and the bound companies. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_PrepareTest {
 

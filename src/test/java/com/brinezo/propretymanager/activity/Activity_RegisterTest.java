@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.type;
 
-/** J4: register from the login page's "new user": the SMS-code step, then the step that registers. */
+/** Register from the login page's "new user": the SMS-code step, then the step that registers. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_RegisterTest {
 

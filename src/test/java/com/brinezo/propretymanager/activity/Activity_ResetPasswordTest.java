@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.type;
 
-/** J5: reset the password from the login page's "forgot", and the step-2 page (started by nothing) with its mobileNum extra. */
+/** Reset the password from the login page's "forgot", and the step-2 page (started by nothing) with its mobileNum extra. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ResetPasswordTest {
 

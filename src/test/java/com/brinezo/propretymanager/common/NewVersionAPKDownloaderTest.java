@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the Me tab's version check against the server and the download of the APK it names. */
+/** The Me tab's version check against the server and the download of the APK it names. */
 @RunWith(RobolectricTestRunner.class)
 public class NewVersionAPKDownloaderTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the 物业 tab after an automatic login: banners, ads, company choice, unread badges. */
+/** The 物业 tab after an automatic login: banners, ads, company choice, unread badges. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_ManagerTest {
 

@@ -22,7 +22,7 @@ import start.Host;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the Me tab's profile; a new avatar picked from the gallery and cropped is uploaded and still shown after a reload. */
+/** The Me tab's profile; a new avatar picked from the gallery and cropped is uploaded and still shown after a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_MeTest {
 

@@ -20,7 +20,7 @@ import static start.Host.click;
 import static start.Host.clickText;
 import static start.Host.shows;
 
-/** J24, the shop tab as a visitor: home, banners, company and community choice, the cart needing a login. */
+/** The shop tab as a visitor: home, banners, company and community choice, the cart needing a login. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_ShopTest {
 

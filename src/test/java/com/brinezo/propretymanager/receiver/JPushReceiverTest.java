@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a pushed custom message, as the push service broadcasts it, becomes a notification that opens its page. */
+/** A pushed custom message, as the push service broadcasts it, becomes a notification that opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: the recorder's public calls. The host has no H.264 encoder of its own: without one the
+ * The recorder's public calls. The host has no H.264 encoder of its own: without one the
  * frames are dropped; with Robolectric's stand-in codec and muxer the frames reach alive.mp4 and
  * the recording stops by itself after its duration.
  */

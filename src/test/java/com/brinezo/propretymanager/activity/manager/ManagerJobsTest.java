@@ -38,7 +38,7 @@ import static start.Host.shows;
 import static start.Host.text;
 import static start.Host.type;
 
-/** J13-J17 from the 物业 tab after an automatic login of the seeded user (room 11101, company 1). */
+/** The 物业 tab's jobs after an automatic login of the seeded user (room 11101, company 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
 
@@ -71,7 +71,7 @@ public class ManagerJobsTest {
         shadowOf(cm).setActiveNetworkInfo(on ? net : null);
     }
 
-    /** J13: ten notices a page, load more, a detail marks its notice read on the server. */
+    /** Ten notices a page, load more, a detail marks its notice read on the server. */
     @Test
     public void notices() throws Exception {
         for (int i = 1; i <= 10; i++) {
@@ -102,7 +102,7 @@ public class ManagerJobsTest {
         assertEquals("0", isCheck("通知9"));
     }
 
-    /** J14: a room, a wrong pick, fee items and a detail, an order, then WeChat, Alipay and JFB. */
+    /** A room, a wrong pick, fee items and a detail, an order, then WeChat, Alipay and JFB. */
     @Test
     public void propertyFees() throws Exception {
         Backend.insert("bindings", "mobile", "13800000000", "companyId", "1", "roomId", "11102", "certified", "未认证");
@@ -202,7 +202,7 @@ public class ManagerJobsTest {
         Host.settle();
     }
 
-    /** J15: a repair with a photo from the gallery, cropped; it shows among the service records with its photo. */
+    /** A repair with a photo from the gallery, cropped; it shows among the service records with its photo. */
     @Test
     public void repairWithPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -230,7 +230,7 @@ public class ManagerJobsTest {
         assertFalse(Host.top().findViewById(R.id.imageView_serviceDetail_pic2).isShown());
     }
 
-    /** J16: a complaint with an empty title is refused by the screen, a blank one by the server; offline it is kept. */
+    /** A complaint with an empty title is refused by the screen, a blank one by the server; offline it is kept. */
     @Test
     public void complaintTitleRequired() throws Exception {
         Host.launchLoggedIn("13800000000", "123456");
@@ -257,7 +257,7 @@ public class ManagerJobsTest {
         assertTrue(shows("投诉"));
     }
 
-    /** J17: the finished repair is evaluated: a comment is required, then the grade shows. */
+    /** The finished repair is evaluated: a comment is required, then the grade shows. */
     @Test
     public void serviceEvaluated() throws Exception {
         Host.launchLoggedIn("13800000000", "123456");

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: add a house (company, community, building, room), see it in My houses, then delete it. */
+/** Add a house (company, community, building, room), see it in My houses, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyHouseTest {
 

@@ -17,7 +17,7 @@ import start.Host;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: a pushed message is kept for the saved login and listed in My messages, its HTML as text. */
+/** A pushed message is kept for the saved login and listed in My messages, its HTML as text. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyMessageTest {
 

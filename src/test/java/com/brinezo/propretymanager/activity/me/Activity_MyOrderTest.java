@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Host.find;
 
-/** J21: my orders on the five tabs with paging; remind shipping, confirm a receipt, evaluate. */
+/** My orders on the five tabs with paging; remind shipping, confirm a receipt, evaluate. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyOrderTest {
 

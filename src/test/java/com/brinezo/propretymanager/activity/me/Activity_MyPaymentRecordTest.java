@@ -17,7 +17,7 @@ import start.Host;
 
 import static org.junit.Assert.assertTrue;
 
-/** J22: a fee order paid through the server shows in the payment records, with its fee items and receipt. */
+/** A fee order paid through the server shows in the payment records, with its fee items and receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyPaymentRecordTest {
 

@@ -13,7 +13,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: my service records, and a record's detail. */
+/** My service records, and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyServiceTest {
 

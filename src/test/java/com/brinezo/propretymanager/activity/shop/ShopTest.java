@@ -29,7 +29,7 @@ import static start.Host.clickText;
 import static start.Host.shows;
 import static start.Host.type;
 
-/** The shop's jobs J25-J30 from the shop tab of the main page, against the stand-in server. */
+/** The shop's jobs from the shop tab of the main page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

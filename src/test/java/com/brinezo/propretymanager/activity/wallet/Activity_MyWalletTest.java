@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37 wallet status from the Me tab; J38 enabling access with an SMS code. */
+/** Wallet status from the Me tab; enabling access with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyWalletTest {
 

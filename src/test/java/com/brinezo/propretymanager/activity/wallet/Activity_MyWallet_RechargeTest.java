@@ -11,7 +11,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40 recharge with the pay password and the bound card; J42 the bill it leaves. */
+/** Recharge with the pay password and the bound card; the bill it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyWallet_RechargeTest {
 

@@ -11,7 +11,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: withdrawing more than the balance is refused; a withdrawal within it lowers the balance. */
+/** Withdrawing more than the balance is refused; a withdrawal within it lowers the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyWallet_WithdrawTest {
 

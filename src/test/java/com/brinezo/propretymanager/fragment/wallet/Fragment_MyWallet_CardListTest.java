@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J39: bind a new card with a code, see it listed, unbind it by the row's delete. */
+/** Bind a new card with a code, see it listed, unbind it by the row's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_MyWallet_CardListTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: the face page from the wallet's top icon; the page asks the bank bridge for a face check.
+ * The face page from the wallet's top icon; the page asks the bank bridge for a face check.
  * The detector's SDK cannot start here, so the check says so and answers nothing to the page; a
  * finished check's photo reaches the page's callback.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the JFB pay page opens the url the pay screens send, with the bank bridge on it. */
+/** The JFB pay page opens the url the pay screens send, with the bank bridge on it. */
 @RunWith(RobolectricTestRunner.class)
 public class TestWebViewTest {
 
