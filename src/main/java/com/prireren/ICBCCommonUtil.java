@@ -27,7 +27,7 @@ public class ICBCCommonUtil {
     private static String tmDevice="";
     private static final Set<String> requestedPermissions = new HashSet<>();
     static {
-        context = (Application) ICBCComponentApplication.getInstance().getApplicationContext();
+        context = ICBCComponentApplication.getInstance().getApplicationContext();
 
     }
 
