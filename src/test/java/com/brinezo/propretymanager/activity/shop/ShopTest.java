@@ -71,6 +71,7 @@ public class ShopTest {
     public void servicesByCategory() throws Exception {
         shop(false);
         assertTrue(clickText("家政服务") instanceof Activity_Classify);
+        Backend.byId("services", "1").addProperty("keywords", "保洁 上门"); // keywords leave the phone in place
         assertTrue(clickText("保洁") instanceof Activity_ServiceList);
         assertTrue(shows("家庭日常保洁") && shows("空调清洗"));
         assertTrue(clickText("家庭日常保洁") instanceof Activity_Classify_Detail);
