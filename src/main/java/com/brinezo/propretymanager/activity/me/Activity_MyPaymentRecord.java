@@ -125,8 +125,8 @@ public class Activity_MyPaymentRecord extends Activity_Base {
 				CommonMethod.showSnackBar_noServiceWork(Activity_MyPaymentRecord.this, R.id.coordinatorLayout_myPaymentRecord_snackBarSpace, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// The retry reuses the same forWhat, so a retried load-more raises the
-						// page again.
+						// The retry reuses the same forWhat; the page was stepped back, so a
+						// retried load-more asks for the same page.
 						sendRequest_getPaymentRecord(isFirstTime, forWhat);
 					}
 				});

@@ -103,9 +103,9 @@ public class Activity_AddressEdit extends Activity_Base {
                 setConnecting(false);
                 Activity_AddressEdit.this.provinceList = provinceList;
                 initSpinner(Activity_AddressEdit.this.provinceList, 0);
-                // Loads cities for the first province right away, so the city spinner is filled
-                // even before any selection callback fires; this assumes the province list is
-                // never empty.
+                // Loads cities for the first province right away; the reply is kept only while that
+                // province is still the selected one. This assumes the province list is never
+                // empty.
                 sendRequest_geCityList(Activity_AddressEdit.this.provinceList.get(0).getArea_id(), 1);
             }
 
