@@ -113,11 +113,15 @@ public class Activity_AddressAdd extends Activity_Base {
                 }
                 @Override
                 public void onError(int errorResId) {
-                    // An error retries immediately with no delay or limit, and will keep repeating
-                    // while the server keeps failing.
+                    // Offers a retry through the snackbar instead of resending right away.
                     hideProgressBar();
                     setConnecting(false);
-                    sendRequest_getProvinceList();
+                    CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            sendRequest_getProvinceList();
+                        }
+                    });
                 }
             });
         }
@@ -151,8 +155,13 @@ public class Activity_AddressAdd extends Activity_Base {
                 public void onError(int errorResId) {
                     hideProgressBar();
                     setConnecting(false);
-                    // An error resends the same id and type with no delay or limit.
-                    sendRequest_geCityList(id, type);
+                    // Offers a retry with the same id and type through the snackbar.
+                    CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            sendRequest_geCityList(id, type);
+                        }
+                    });
                 }
             });
         }
