@@ -55,14 +55,16 @@ public class Activity_MyWalletTest {
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
         assertTrue(Wallet.waitFor("验证码错误"));
 
-        // back after the minute, away reading the SMS, the resend asks the server for a new code
-        Host.away(61000);
+        // after the countdown the resend asks the server for a new code
+        Host.pause(61000);
         assertTrue(Wallet.texts().contains("重新获取"));
-        assertTrue(Host.top().findViewById(R.id.textView_myWallet_verifyCode_getCode).isEnabled());
         Host.click(R.id.textView_myWallet_verifyCode_getCode);
         assertNotEquals(first, Backend.lastSms("13800000000"));
         String countdown = Wallet.texts().toString();
         assertTrue(countdown, countdown.contains("秒后重新获取"));
+        // back after the minute, away reading the SMS, a code can be asked for again
+        Host.away(61000);
+        assertTrue(Host.top().findViewById(R.id.textView_myWallet_verifyCode_getCode).isEnabled());
 
         Host.type(R.id.editText_myWallet_verifyCode_code, Backend.lastSms("13800000000"));
         Host.click(R.id.button_myWallet_verifyCode_doVerify);
