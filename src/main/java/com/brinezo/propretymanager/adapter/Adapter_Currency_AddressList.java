@@ -70,9 +70,9 @@ public class Adapter_Currency_AddressList extends RecyclerView.Adapter<ViewHolde
             this.data = new ArrayList<>();
         }
         this.data.addAll(data);
-        // This notifies a change at oldLastPosition, e.g. 10 old plus 5 new calls
-        // notifyItemChanged(10, 5) with 5 as the payload, not an inserted range.
-        notifyItemChanged(oldLastPosition, data.size());
+        // The new rows are reported as inserted from oldLastPosition, e.g. 10 old plus 5 new
+        // inserts positions 10 to 14.
+        notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     @Override

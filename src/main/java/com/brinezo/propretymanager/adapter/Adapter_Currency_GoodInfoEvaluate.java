@@ -58,7 +58,7 @@ public class Adapter_Currency_GoodInfoEvaluate extends RecyclerView.Adapter<View
             data = new ArrayList<>();
         }
         data.addAll(data1);
-        notifyItemChanged(oldLastPosition, data1.size());
+        notifyItemRangeInserted(oldLastPosition, data1.size());
     }
 
 

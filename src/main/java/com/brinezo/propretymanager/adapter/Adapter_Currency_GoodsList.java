@@ -56,7 +56,7 @@ public class Adapter_Currency_GoodsList extends RecyclerView.Adapter<ViewHolder_
             data = new ArrayList<>();
         }
         data.addAll(data1);
-        notifyItemChanged(oldLastPosition, data1.size());
+        notifyItemRangeInserted(oldLastPosition, data1.size());
     }
 
 

@@ -70,7 +70,7 @@ public class Adapter_Currency_OrderAll extends RecyclerView.Adapter<ViewHolder_O
             data = new ArrayList<>();
         }
         data.addAll(data1);
-        notifyItemChanged(oldLastPosition, data1.size());
+        notifyItemRangeInserted(oldLastPosition, data1.size());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Adapter_Currency_PendingEvaluate extends RecyclerView.Adapter<ViewH
             this.data = new ArrayList<>();
         }
         this.data.addAll(data);
-        this.notifyItemChanged(oldLastPosition, data.size());
+        this.notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class Adapter_Currency_ShopCart extends RecyclerView.Adapter<ViewHolder_S
             this.data = new ArrayList<>();
         }
         this.data.addAll(data);
-        this.notifyItemChanged(oldLastPosition, data.size());
+        this.notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     @Override

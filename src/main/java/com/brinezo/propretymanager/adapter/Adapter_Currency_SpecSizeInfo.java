@@ -56,7 +56,7 @@ public class Adapter_Currency_SpecSizeInfo extends RecyclerView.Adapter<ViewHold
         }
         this.data.addAll(data);
         // Appended rows start at the old count, e.g. 4 rows plus 2 new start at index 4.
-        this.notifyItemChanged(oldLastPosition, data.size());
+        this.notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     @Override

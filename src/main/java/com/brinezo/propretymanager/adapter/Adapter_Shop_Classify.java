@@ -51,9 +51,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
             this.data = new ArrayList<>();
         }
         this.data.addAll(list);
-        // The second argument is a payload object, not an item count, so only one row is reported
-        // as changed.
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

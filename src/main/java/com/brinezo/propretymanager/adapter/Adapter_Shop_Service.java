@@ -49,15 +49,13 @@ public class Adapter_Shop_Service extends RecyclerView.Adapter<ViewHolder_Servic
 
     //Add Data And NotifyItemChanged()
     public void addDataAndNotifyItemChanged(List<Classify> list){
-        // New items start at the previous size, which is where the change notice points.
+        // New items start at the previous size, which is where the insert notice points.
         this.oldLastPosition = getItemCount();
         if (this.data == null){
             this.data = new ArrayList<>();
         }
         this.data.addAll(list);
-        // list.size() goes in as a payload; RecyclerView sees one changed row, not an inserted
-        // range.
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override
