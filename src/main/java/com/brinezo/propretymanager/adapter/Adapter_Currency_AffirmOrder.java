@@ -68,7 +68,7 @@ public class Adapter_Currency_AffirmOrder extends RecyclerView.Adapter<ViewHolde
             data = new ArrayList<>();
         }
         data.addAll(data1);
-        notifyItemChanged(oldLastPosition, data1.size());
+        notifyItemRangeInserted(oldLastPosition, data1.size());
     }
 
 
@@ -88,6 +88,8 @@ public class Adapter_Currency_AffirmOrder extends RecyclerView.Adapter<ViewHolde
                                  final int position) {
         holder.textView_adapter_confirm_order_storename.setText(data
                 .get(position).getStore_name());
+        // A recycled holder still holds the lines of the row it showed before.
+        holder.linearLayout.removeAllViews();
         for (int i = 0; i < data.get(position).getOrderDetailList()
                 .size(); i++) {
             // Inflated with no parent, so the layout params of the line's root are not applied

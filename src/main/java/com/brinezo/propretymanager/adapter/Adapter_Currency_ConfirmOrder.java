@@ -60,7 +60,7 @@ public class Adapter_Currency_ConfirmOrder extends RecyclerView.Adapter<ViewHold
             data = new ArrayList<>();
         }
         data.addAll(data1);
-        notifyItemChanged(oldLastPosition, data1.size());
+        notifyItemRangeInserted(oldLastPosition, data1.size());
     }
 
 
@@ -80,6 +80,8 @@ public class Adapter_Currency_ConfirmOrder extends RecyclerView.Adapter<ViewHold
                                  final int position) {
         holder.textView_adapter_confirm_order_storename.setText(data
                 .get(position).getStore_name());
+        // A recycled holder still holds the lines of the row it showed before.
+        holder.linearLayout.removeAllViews();
         for (int i = 0; i < data.get(position).getProductList()
                 .size(); i++) {
             View view1 = LayoutInflater.from(context).inflate(
