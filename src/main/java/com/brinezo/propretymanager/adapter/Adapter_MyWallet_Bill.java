@@ -45,7 +45,7 @@ public class Adapter_MyWallet_Bill extends RecyclerView.Adapter<Holder_Bill> {
         if (this.data == null)
             this.data = new ArrayList<MyWalletBill>();
         this.data.addAll(data);
-        notifyItemChanged(oldLastPosition, data.size());
+        notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     public Adapter_MyWallet_Bill(Context context, List<MyWalletBill> data) {
@@ -91,6 +91,10 @@ public class Adapter_MyWallet_Bill extends RecyclerView.Adapter<Holder_Bill> {
         }
         long amount=Long.parseLong(CheckEmptyUtils.isEmpty(money)?"0":money);
         String amountStr="0";
+        // A negative amount is formatted without its sign, which is put back in front.
+        if (amount<0){
+            return "-"+formatMoney(money.substring(1));
+        }
         if (amount==0){
             amountStr="0.00";
         }else if (amount<10){
@@ -98,8 +102,7 @@ public class Adapter_MyWallet_Bill extends RecyclerView.Adapter<Holder_Bill> {
         }else if (amount<100){
             amountStr="0."+amount;
         }else{
-            // Larger values get a point two digits from the right, so 12345 becomes "123.45". This
-            // works on the original string, so a negative value shows no minus sign.
+            // Larger values get a point two digits from the right, so 12345 becomes "123.45".
             StringBuilder strBuilder=new StringBuilder(money);
             amountStr=strBuilder.insert(money.length()-2,".").toString();
         }

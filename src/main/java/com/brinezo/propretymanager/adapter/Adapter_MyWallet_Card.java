@@ -61,7 +61,7 @@ public class Adapter_MyWallet_Card extends RecyclerView.Adapter<Holder_Card> {
         if (this.data == null)
             this.data = new ArrayList<MyWalletCard>();
         this.data.addAll(data);
-        notifyItemChanged(oldLastPosition, data.size());
+        notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     private int oldLastPosition = 0;
@@ -115,9 +115,11 @@ public class Adapter_MyWallet_Card extends RecyclerView.Adapter<Holder_Card> {
                 holder.layout_CardRoot.setBackgroundResource(R.drawable.style_background_my_wallet_card_red);
             else
                 holder.layout_CardRoot.setBackgroundResource(R.drawable.style_background_my_wallet_card_blue);
-            // Switching on a String throws NullPointerException if the bank type is null. Only the
-            // codes listed below have a name and logo.
+            // A null bank type is switched on as an empty code. Only the codes listed below have a
+            // name and logo.
             String bankType = data.get(position).getBankType();
+            if (bankType == null)
+                bankType = "";
             // Most codes use the default logo. Only 102, 103, 104, 105, 301 and 403 have their own
             // logo drawable.
             switch (bankType) {
