@@ -58,7 +58,11 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
         oldLastPosition = getItemCount();
         if (this.data == null) this.data = new ArrayList<>();
         this.data.addAll(data);
-        notifyItemChanged(oldLastPosition, data.size());
+        notifyItemRangeInserted(oldLastPosition, data.size());
+        // The old last row is bound again, so that it shows its divider.
+        if (oldLastPosition > 0) {
+            notifyItemChanged(oldLastPosition - 1);
+        }
     }
 
 
@@ -130,7 +134,7 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
         String[] results1 = html.split(seper);
         htmlString.append(results1[0]);
         for (int i = 1; i < results1.length; i++) {
-            String[] results2 = results1[i].split("/>");
+            String[] results2 = results1[i].split(">", 2);
             results2[0] = "";
             for (int j = 0; j < results2.length; j++) {
                 htmlString.append(results2[j]);

@@ -203,11 +203,9 @@ public class CommonMethod
         for (int i = 1; i < paragrahs.length; i++)
         {
 
-            // Everything after the first "/>" is kept. If a piece has no "/>", the whole piece is
-            // dropped, including any text after a tag closed with ">".
-            String[] subStrings = paragrahs[i].split("/>");
-            // A later "/>" in the same piece is lost as a separator, because split consumes it
-            // while joining the rest back.
+            // Everything after the first ">" is kept. If a piece has no ">", the whole piece is
+            // dropped.
+            String[] subStrings = paragrahs[i].split(">", 2);
             subStrings[0] = ""; // 去掉图片标签部分
 
             for (int j = 0; j < subStrings.length; j++) // 将剩下的文本内容加进去

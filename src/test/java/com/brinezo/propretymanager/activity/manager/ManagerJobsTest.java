@@ -75,11 +75,12 @@ public class ManagerJobsTest {
     @Test
     public void notices() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            Backend.insert("notices", "sid", "10" + i, "companyId", "1", "title", "通知" + i, "time", "2024-06-01 08:00:00", "content", "<p>内容</p>");
+            Backend.insert("notices", "sid", "10" + i, "companyId", "1", "title", "通知" + i, "time", "2024-06-01 08:00:00", "content", "<p>内容<img src=\"/upload/notice.png\">见附图</p>");
         }
         Host.launchLoggedIn("13800000000", "123456");
         Activity list = Host.click(R.id.linearLayout_fragment_manager_notification);
         assertEquals(10, ReflectionHelpers.<List<?>>getField(list, "list_notification").size());
+        assertTrue(shows("内容见附图\n\n")); // the picture dropped, the text after it kept
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView_notification_notificationList);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         Host.settle();
