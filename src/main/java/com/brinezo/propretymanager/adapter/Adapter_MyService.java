@@ -57,27 +57,39 @@ public class Adapter_MyService extends RecyclerView.Adapter<ViewHolder_MyService
             holder.root.setClickable(false);
         }
 
-        // Empty fields are skipped, so a recycled holder can keep text from another record.
+        // Empty fields are cleared, so a recycled holder keeps no text from another record.
         if (!CheckEmptyUtils.isEmpty(data.get(position).getServiceNum())) {
             holder.textView_orderNum.setText(data.get(position).getServiceNum());
+        } else {
+            holder.textView_orderNum.setText("");
         }
         if (!CheckEmptyUtils.isEmpty(data.get(position).getSaveTime())) {
             // Keeps the first 10 characters of the saved time; a shorter non-empty value throws.
             holder.textView_time.setText(data.get(position).getSaveTime().substring(0, 10));
+        } else {
+            holder.textView_time.setText("");
         }
         if (!CheckEmptyUtils.isEmpty(data.get(position).getDesignator())) {
             holder.textView_designator.setText(data.get(position).getDesignator());
+        } else {
+            holder.textView_designator.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getReceiver())) {
             holder.textView_receiver.setText(data.get(position).getReceiver());
+        } else {
+            holder.textView_receiver.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getTitle())) {
             holder.textView_title.setText(data.get(position).getTitle());
+        } else {
+            holder.textView_title.setText("");
         }
         if (!CheckEmptyUtils.isEmpty(data.get(position).getContent())) {
             holder.textView_content.setText(data.get(position).getContent());
+        } else {
+            holder.textView_content.setText("");
         }
 
     }

@@ -56,9 +56,11 @@ public class Adapter_ServiceRecord extends RecyclerView.Adapter<ViewHolder_Servi
         // The incoming list is appended into the held list, which therefore also changes for
         // whoever passed it in.
         data.addAll(list);
-        // This calls notifyItemChanged with a payload of list.size(), not a range, so only the row
-        // at oldLastPosition is flagged.
-        this.notifyItemChanged(oldLastPosition,list.size());
+        this.notifyItemRangeInserted(oldLastPosition,list.size());
+        // The old last row is bound again, so that it shows its divider.
+        if (oldLastPosition > 0){
+            this.notifyItemChanged(oldLastPosition - 1);
+        }
     }
 
     @Override
@@ -92,25 +94,32 @@ public class Adapter_ServiceRecord extends RecyclerView.Adapter<ViewHolder_Servi
             holder.root.setClickable(false);
         }
 
-        // Empty fields are skipped, not cleared, so a recycled row can keep text from an earlier
-        // item.
+        // Empty fields are cleared, so a recycled row keeps no text from an earlier item.
         if (!CheckEmptyUtils.isEmpty(data.get(position).getTitle())){
             holder.textView_title.setText(data.get(position).getTitle());
+        }else {
+            holder.textView_title.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getContent())){
             holder.textView_content.setText(data.get(position).getContent());
+        }else {
+            holder.textView_content.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getSaveTime())){
             holder.textView_date.setText(data.get(position).getSaveTime());
+        }else {
+            holder.textView_date.setText("");
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getServiceNum())){
             holder.textView_orderNum.setText(data.get(position).getServiceNum());
+        }else {
+            holder.textView_orderNum.setText("");
         }
         // The service number prefix picks the type: "ts" is shown as a complaint, "bx" as a
-        // repair; any other prefix leaves the type views untouched.
+        // repair; any other prefix clears the type views.
         if (!CheckEmptyUtils.isEmpty(data.get(position).getServiceNum())
                 && data.get(position).getServiceNum().startsWith("ts")){
             holder.textView_type.setText("投诉");
@@ -119,6 +128,9 @@ public class Adapter_ServiceRecord extends RecyclerView.Adapter<ViewHolder_Servi
                 && data.get(position).getServiceNum().startsWith("bx")){
             holder.textView_type.setText("报修");
             holder.imageView_type.setImageResource(R.drawable.icon_repairs);
+        }else {
+            holder.textView_type.setText("");
+            holder.imageView_type.setImageDrawable(null);
         }
 
         // Status values above 3 show the open icon; 3 and below show the closed one.
