@@ -3,7 +3,6 @@ package com.brinezo.propretymanager.activity.manager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -271,7 +270,6 @@ public class Activity_PayForProperty_Pay extends Activity_Base{
                 + "orderIdString=" + orderId
                 + "_" + dbName
                 + "_" + getApplicationMine().getCurrentUser().getMobilePhone();
-        Log.i("zzw","params=" + url);
         launchdJFBPay(url);
     }
 

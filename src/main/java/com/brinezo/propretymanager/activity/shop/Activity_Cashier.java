@@ -3,7 +3,6 @@ package com.brinezo.propretymanager.activity.shop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -500,7 +499,6 @@ public class Activity_Cashier extends Activity_Base {
 
 		String params = "http://203.0.113.1/jshop/appinterface/shop/AppAccountTransfer.action?orderIdString="
 				+ orderId + "_" + getApplicationMine().getCurrentUser().getMobilePhone();
-		Log.i("Activity_Cashier", "params="+params);
 		launchdJFBPay(params);
 	}
 

@@ -3,7 +3,6 @@ package com.brinezo.propretymanager.activity.shop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -359,7 +358,6 @@ public class Activity_CashierCart extends Activity_Base {
     private void sendJFBPayMsg() {
         String url = "http://203.0.113.10/jshop/appinterface/shop/AppAccountTransfer.action?orderIdString="+ orderId +"_"+
                 getApplicationMine().getCurrentUser().getMobilePhone();
-        Log.i("Activity_Cashier", "params=" + url);
         launchdJFBPay(url);
     }
 

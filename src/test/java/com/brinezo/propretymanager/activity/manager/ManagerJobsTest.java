@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -147,6 +148,9 @@ public class ManagerJobsTest {
         assertTrue(page instanceof TestWebView);
         assertEquals("http://203.0.113.3/rdrrc_interface/appinterface/wy/AppAccountTransfer.action?orderIdString=" + orderId + "_wy_1_13800000000", page.getIntent().getStringExtra("url"));
         Host.back();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the user's number stays out of the log
+            assertFalse(item.msg, item.msg.contains("13800000000"));
+        }
 
         // back from the JFB page the screen takes taps again; Alipay answers paid this time
         PayTask.answerPaid(true);

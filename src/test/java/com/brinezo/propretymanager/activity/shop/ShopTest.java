@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -198,6 +199,12 @@ public class ShopTest {
         assertTrue(shows("单号：1"));
         click(R.id.button_shopcart_purchase);
         assertTrue(shows("请选择支付方式"));
+        click(R.id.layout_shop_pay_payType_jufubao);
+        assertTrue(click(R.id.button_shopcart_purchase) instanceof TestWebView);
+        back();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the user's number stays out of the log
+            assertFalse(item.msg, item.msg.contains("13800000000"));
+        }
         click(R.id.layout_shop_pay_payType_wechatPay);
         click(R.id.button_shopcart_purchase);
         assertTrue(shows("未安装微信或微信版本过低"));
@@ -243,6 +250,9 @@ public class ShopTest {
         click(R.id.layout_shop_pay_payType_jufubao);
         assertTrue(click(R.id.button_shopcart_purchase) instanceof TestWebView);
         back();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the user's number stays out of the log
+            assertFalse(item.msg, item.msg.contains("13800000000"));
+        }
         PayTask.answerPaid(true);
         click(R.id.layout_shop_pay_payType_aliPay);
         click(R.id.button_shopcart_purchase);
