@@ -64,6 +64,13 @@ public class ShopTest {
         return click(R.id.linearLayout_mainPage_tab_shop);
     }
 
+    /** The user's number stays out of the log. */
+    private static void numberNotLogged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("13800000000"));
+        }
+    }
+
     private static List<CartRecord> cart() {
         return DataSupport.findAll(CartRecord.class);
     }
@@ -202,9 +209,7 @@ public class ShopTest {
         click(R.id.layout_shop_pay_payType_jufubao);
         assertTrue(click(R.id.button_shopcart_purchase) instanceof TestWebView);
         back();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the user's number stays out of the log
-            assertFalse(item.msg, item.msg.contains("13800000000"));
-        }
+        numberNotLogged();
         click(R.id.layout_shop_pay_payType_wechatPay);
         click(R.id.button_shopcart_purchase);
         assertTrue(shows("未安装微信或微信版本过低"));
@@ -250,9 +255,7 @@ public class ShopTest {
         click(R.id.layout_shop_pay_payType_jufubao);
         assertTrue(click(R.id.button_shopcart_purchase) instanceof TestWebView);
         back();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // the user's number stays out of the log
-            assertFalse(item.msg, item.msg.contains("13800000000"));
-        }
+        numberNotLogged();
         PayTask.answerPaid(true);
         click(R.id.layout_shop_pay_payType_aliPay);
         click(R.id.button_shopcart_purchase);
