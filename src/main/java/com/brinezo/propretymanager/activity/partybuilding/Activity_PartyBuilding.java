@@ -23,7 +23,7 @@ public class Activity_PartyBuilding extends Activity_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_party_building);
         ButterKnife.bind(this);
-        Uri uri = Uri.parse("res://com.brinezo.propretymanager.juxian/2131165285");
+        Uri uri = Uri.parse("res://com.brinezo.propretymanager.juxian/" + R.drawable.image_party_building);
         draweeView.setImageURI(uri);
     }
 

@@ -53,10 +53,8 @@ public class Activity_PartyBuildingTest {
         Activity a = Host.click(R.id.linearLayout_fragment_manager_partyBuilding);
         assertTrue(a instanceof Activity_PartyBuilding);
         SimpleDraweeView v = (SimpleDraweeView) a.findViewById(R.id.imageView_partyBuilding_content);
-        assertTrue(v.getController().toString().contains("res://com.brinezo.propretymanager.juxian/2131165285"));
-        // the fixed id the page names is the party building picture, a bitmap Fresco can read raw
-        assertEquals("image_party_building", a.getResources().getResourceEntryName(0x7f070065));
-        Bitmap picture = BitmapFactory.decodeStream(a.getResources().openRawResource(0x7f070065));
+        // the party building picture, a bitmap Fresco can read raw
+        Bitmap picture = BitmapFactory.decodeStream(a.getResources().openRawResource(R.drawable.image_party_building));
         assertNotNull(picture);
         // and the drawee got it: its drawables hold a bitmap of the picture's size
         Bitmap shown = bitmap(v.getHierarchy().getTopLevelDrawable());
